@@ -1,0 +1,104 @@
+package app.adapter;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.nst.iptvsmarterstvbox.model.database.DatabaseHandler;
+import com.thewizard.jgrangersv4.R;
+
+import java.util.List;
+
+import obfuscation.runtime.strings.kit.decoding.core.StringDecoder;
+
+/**
+ * Shows a list of names, each with a file or a folder icon.
+ */
+public class FolderListAdapter extends BaseAdapter {
+
+    private static String[] protectedStrings = new String[]{StringDecoder.decode("ScKit-53f2abcd4369827d50d077e727aeb166"), StringDecoder.decode("ScKit-5e7ac5121142d9e8fe9ac37109bcf857"), StringDecoder.decode("ScKit-2d1d8cdf047e78a57feca61ac064964e")};
+    public Context context;
+    public DatabaseHandler dbHandler;
+    public FolderViewHolder viewHolder;
+    public List<String> items = null;
+    public LayoutInflater layoutInflater;
+    public List<String> tempItems;
+
+    public FolderListAdapter(Context context2, List<String> list) {
+        this.items = list;
+        // tempItems is the same list object as items, not a copy.
+        this.tempItems = list;
+        this.context = context2;
+        this.layoutInflater = LayoutInflater.from(context2);
+        this.dbHandler = new DatabaseHandler(context2);
+    }
+
+    @Override
+    public int getCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public Object getItem(int i) {
+        return this.items.get(i);
+    }
+
+    @Override
+    public long getItemId(int i) {
+        // The id is the position, so ids change whenever the list changes.
+        return (long) i;
+    }
+
+    @Override
+    @SuppressLint({"InflateParams"})
+    public View getView(int i, View view, ViewGroup viewGroup) {
+        View view2 = view;
+        // A row is inflated only when there is no recycled view. A recycled view brings back its
+        // holder through its tag.
+        if (view2 == null) {
+            try {
+                // With a null parent, the root's layout_ attributes are not applied.
+                view2 = ((LayoutInflater) this.context.getSystemService(protectedStrings[0].toString())).inflate(R.layout.select_dialog_item_folder, null);
+                FolderViewHolder folderViewHolder = new FolderViewHolder();
+                // One viewHolder field is shared by all rows and always points to the row being
+                // bound.
+                this.viewHolder = folderViewHolder;
+                this.viewHolder.nameText = (TextView) view2.findViewById(R.id.list_view);
+                this.viewHolder.iconView = (ImageView) view2.findViewById(R.id.tv_logo);
+                this.viewHolder.rowLayout = (LinearLayout) view2.findViewById(R.id.ll_list_view);
+                view2.setTag(this.viewHolder);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } else {
+            this.viewHolder = (FolderViewHolder) view.getTag();
+        }
+        // Errors here are only printed, and the row is still returned.
+        try {
+            // Entries with one of the two suffixes are shown as files, the rest as folders
+            if (this.items.get(i).endsWith(protectedStrings[1].toString()) || this.items.get(i).endsWith(protectedStrings[2].toString())) {
+                this.viewHolder.iconView.setBackgroundResource(R.drawable.l_file);
+            } else {
+                this.viewHolder.iconView.setBackgroundResource(R.drawable.folder_icon);
+            }
+            this.viewHolder.nameText.setText(this.items.get(i));
+        } catch (Exception e2) {
+            e2.printStackTrace();
+        }
+        return view2;
+    }
+
+    public static class FolderViewHolder {
+
+        private static String[] protectedStrings;
+        public ImageView iconView;
+        public TextView nameText;
+        public LinearLayout rowLayout;
+    }
+}
