@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.nst.iptvsmarterstvbox.model.pojo.AnnouncementsResponsePojo;
+import app.notification.Notification2;
 import com.nst.iptvsmarterstvbox.view.activity.AnnouncementAlertActivity;
 import com.nst.iptvsmarterstvbox.view.activity.AnnouncementsActivity;
 import com.thewizard.jgrangersv4.R;
@@ -26,7 +26,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import protection.strings.runtime.support.decode.util.StringDecoder;
+import app.util.StringDecoder;
 
 public class AnnouncementsAdapter extends RecyclerView.Adapter<AnnouncementsAdapter.AnnouncementViewHolder> {
 
@@ -36,7 +36,7 @@ public class AnnouncementsAdapter extends RecyclerView.Adapter<AnnouncementsAdap
 
     public Context context;
     public Context viewContext;
-    public List<AnnouncementsResponsePojo> announcements;
+    public List<Notification2> announcements;
     public AnnouncementsActivity activity;
     public ImageView divider;
     public boolean dividerVisible = true;
@@ -76,7 +76,7 @@ public class AnnouncementsAdapter extends RecyclerView.Adapter<AnnouncementsAdap
     /**
      * Leaves activity null. Views are inflated and alert screens started through viewContext only.
      */
-    public AnnouncementsAdapter(List<AnnouncementsResponsePojo> announcements, Context context, Context viewContext) {
+    public AnnouncementsAdapter(List<Notification2> announcements, Context context, Context viewContext) {
         this.context = context;
         this.announcements = announcements;
         this.viewContext = viewContext;
@@ -85,7 +85,7 @@ public class AnnouncementsAdapter extends RecyclerView.Adapter<AnnouncementsAdap
     /**
      * Leaves context null. This is fine for the code here, which only uses viewContext.
      */
-    public AnnouncementsAdapter(List<AnnouncementsResponsePojo> announcements, AnnouncementsActivity activity, Context viewContext) {
+    public AnnouncementsAdapter(List<Notification2> announcements, AnnouncementsActivity activity, Context viewContext) {
         this.activity = activity;
         this.announcements = announcements;
         this.viewContext = viewContext;
@@ -121,14 +121,14 @@ public class AnnouncementsAdapter extends RecyclerView.Adapter<AnnouncementsAdap
 
     @Override
     public void onBindViewHolder(@NonNull AnnouncementViewHolder holder, final int position) {
-        final AnnouncementsResponsePojo announcementsResponsePojo = announcements.get(position);
-        holder.headerText.setText(announcementsResponsePojo.c());
+        final Notification2 announcementsResponsePojo = announcements.get(position);
+        holder.headerText.setText(announcementsResponsePojo.getTitle());
         // These are captured at bind time so the click sends this row's text even after the holder
         // is recycled.
-        final String title = announcementsResponsePojo.c();
-        final String message = announcementsResponsePojo.b();
-        holder.messageText.setText(announcementsResponsePojo.b());
-        String days = daysSince(announcementsResponsePojo.a());
+        final String title = announcementsResponsePojo.getTitle();
+        final String message = announcementsResponsePojo.getMessage();
+        holder.messageText.setText(announcementsResponsePojo.getMessage());
+        String days = daysSince(announcementsResponsePojo.getCreatedOn());
         // The order matters here. The two special values are checked first, and anything else is
         // shown as a count with a suffix.
         if (days.equalsIgnoreCase(strings[5])) {

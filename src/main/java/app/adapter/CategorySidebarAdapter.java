@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.settings.PlayerLauncher;
 import app.settings.SettingsConstants;
-import app.main.core.ui.data.prefs.AppPreferences;
+import app.preferences.AppPreferences;
 
 import com.nst.iptvsmarterstvbox.model.LiveStreamCategoryIdDBModel;
 import com.nst.iptvsmarterstvbox.model.SeriesAllCategoriesSingleton;
@@ -30,7 +30,7 @@ import java.util.ArrayList;
 
 import org.jetbrains.annotations.NotNull;
 
-import textkit.runtime.core.secure.codec.support.StringDecoder;
+import app.util.StringDecoder;
 
 /**
  * Sidebar list of series categories. Rows show filteredCategories, and every filter query starts
@@ -78,7 +78,7 @@ public class CategorySidebarAdapter extends RecyclerView.Adapter<CategorySidebar
 
         this.selectedCategoryId = selectedCategoryId;
 
-        String get_type = new AppPreferences(context).getType();
+        String get_type = new AppPreferences(context).getStoredValue();
         if (get_type.equals(SettingsConstants.reportUrl)) {
             activeCategoryType = keys[1];
         } else {
@@ -126,7 +126,7 @@ public class CategorySidebarAdapter extends RecyclerView.Adapter<CategorySidebar
                     holder.categoryCountView.setText(String.valueOf(streamCount));
                 }
             } else {
-                holder.categoryCountView.setText(String.valueOf(filteredCategories.get(position).getCount()));
+                holder.categoryCountView.setText(String.valueOf(filteredCategories.get(position).getCategoryCount()));
             }
 
             // The handler expects context to be a SeriesAllDataSingleActivity. Its first cast
@@ -289,9 +289,9 @@ public class CategorySidebarAdapter extends RecyclerView.Adapter<CategorySidebar
                 boolean typeMatches = SharepreferenceDBHandler.getLoginType(context).equals(countKeys[0]);
 
                 if (typeMatches) {
-                    return liveStreamDbHandler.getStreamCount(countKeys[1]);
+                    return liveStreamDbHandler.getFavoritesCount(countKeys[1]);
                 } else {
-                    return databaseHandler.getStreamCount(countKeys[1], SharepreferenceDBHandler.getUserId(context));
+                    return databaseHandler.countFavorites(countKeys[1], SharepreferenceDBHandler.getUserId(context));
                 }
             } catch (Exception e) {
                 // Any failure counts as 0 and is displayed the same way as an empty category.

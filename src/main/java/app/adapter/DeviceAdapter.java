@@ -22,7 +22,7 @@ import org.jetbrains.annotations.NotNull;
 
 import app.preferences.AppPreferences;
 import app.settings.SettingsConstants;
-import obfuscation.runtime.strings.kit.decoding.core.StringDecoder;
+import app.util.StringDecoder;
 
 /**
  * Lists billing devices as single-choice rows. selectedPosition holds the ticked row's index, or

@@ -15,7 +15,7 @@ import com.thewizard.jgrangersv4.R;
 
 import java.util.List;
 
-import obfuscation.runtime.strings.kit.decoding.core.StringDecoder;
+import app.util.StringDecoder;
 
 /**
  * Shows a list of names, each with a file or a folder icon.

@@ -65,8 +65,8 @@ public class LiveCategoryAdapter
         this.context = context;
         // allCategories is the source every filter pass reads. filteredCategories is replaced by a
         // new list each time publishResults runs.
-        this.allCategories = VodAllCategoriesSingleton.getInstance().getAllCategories();
-        this.filteredCategories = VodAllCategoriesSingleton.getInstance().getAllCategories();
+        this.allCategories = VodAllCategoriesSingleton.getInstance().getCategoryList();
+        this.filteredCategories = VodAllCategoriesSingleton.getInstance().getCategoryList();
         databaseHandler = new DatabaseHandler(context);
         liveStreamDbHandler = new LiveStreamDBHandler(context);
         this.selectedCategoryId = selectedCategory;
@@ -111,7 +111,7 @@ public class LiveCategoryAdapter
             } else if (this.filteredCategories.get(position).getCategoryId().equalsIgnoreCase(toStringDecode[4])) {
                 startTotalCount(holder);
             } else {
-                String categoryCount = String.valueOf(this.filteredCategories.get(position).getCount());
+                String categoryCount = String.valueOf(this.filteredCategories.get(position).getCategoryCount());
                 holder.countView.setText(categoryCount);
             }
 
@@ -275,9 +275,9 @@ public class LiveCategoryAdapter
         @Override
         public Integer doInBackground(CategoryViewHolder... voids) {
             int count = 0;
-            if (SharepreferenceDBHandler.getAppType(context).equals(favoriteCountStrings[0])) {
+            if (SharepreferenceDBHandler.getLoginType(context).equals(favoriteCountStrings[0])) {
                 count = liveStreamDbHandler.getFavoritesCount(favoriteCountStrings[1]);
-            } else if (SharepreferenceDBHandler.getAppType(context).equals(favoriteCountStrings[2])) {
+            } else if (SharepreferenceDBHandler.getLoginType(context).equals(favoriteCountStrings[2])) {
                 List<Integer> favList = StalkerLiveFavIdsSingleton.getInstance().getFavIds();
                 // A null list and an empty list both give 0.
                 if (favList != null && favList.size() > 0) {

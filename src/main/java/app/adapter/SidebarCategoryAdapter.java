@@ -46,7 +46,7 @@ import java.util.ArrayList;
 
 import org.jetbrains.annotations.NotNull;
 
-import protect.runtime.strings.codec.text.decoder.StringDecoder;
+import app.util.StringDecoder;
 
 /**
  * Row adapter for the category sidebar. It can filter its rows and implements StalkerCallbackView
@@ -87,7 +87,7 @@ public class SidebarCategoryAdapter extends RecyclerView.Adapter<SidebarCategory
         selectedId = SelectId;
         loader = new StalkerRequests(this, context);
 
-        if (new AppPreferences(context).getActiveUrl()
+        if (new AppPreferences(context).getStoredValue()
                 .equals(SettingsConstants.reportUrl)) {
             serverKey = lookupTable[1];
         }else {
@@ -112,7 +112,7 @@ public class SidebarCategoryAdapter extends RecyclerView.Adapter<SidebarCategory
             String catName = categories.get(position).getCategoryName();
             holder.nameText.setText(catName);
 
-            String streamType = SharepreferenceDBHandler.getStreamType(context);
+            String streamType = SharepreferenceDBHandler.getLoginType(context);
             // When this stream type is active, the count is hidden, and the click handler below
             // hides it again.
             boolean hideCount = streamType.equals(lookupTable[2]);
@@ -156,7 +156,7 @@ public class SidebarCategoryAdapter extends RecyclerView.Adapter<SidebarCategory
                         }
                         notifyDataSetChanged();
 
-                        if(SharepreferenceDBHandler.getStreamType(context).equals(lookupTable[2])) {
+                        if(SharepreferenceDBHandler.getLoginType(context).equals(lookupTable[2])) {
                             holder.countText.setVisibility(View.GONE);
                             // lookupTable[3] is also SPECIAL_CATEGORY_ID, so the check at the
                             // selected row below then keeps its own count text.
@@ -261,11 +261,11 @@ public class SidebarCategoryAdapter extends RecyclerView.Adapter<SidebarCategory
         public Integer doInBackground(CategoryViewHolder... p) {
             try {
 
-                String streamType = SharepreferenceDBHandler.getStreamType(context);
+                String streamType = SharepreferenceDBHandler.getLoginType(context);
                 if(streamType.equals(StringDecoder.decode("ScKit-5b71bd0661fe26414d2a3d750098e516"))) {
-                    return liveDb.getStreamCount(StringDecoder.decode("ScKit-7febba67d7655f1497aa532de6dcdb32"));
+                    return liveDb.getFavoritesCount(StringDecoder.decode("ScKit-7febba67d7655f1497aa532de6dcdb32"));
                 }else
-                    return database.getCount(StringDecoder.decode("ScKit-daac720ca4d4f1ea9adaaa98401b0d2f"), SharepreferenceDBHandler.getUserId(context));
+                    return database.countFavorites(StringDecoder.decode("ScKit-daac720ca4d4f1ea9adaaa98401b0d2f"), SharepreferenceDBHandler.getUserId(context));
             }catch (Exception ignored) {
                 return 0;
             }
@@ -457,6 +457,101 @@ public class SidebarCategoryAdapter extends RecyclerView.Adapter<SidebarCategory
 
     @Override
     public void onGenresResponse(StalkerGetGenresCallback callback) {
+
+    }
+
+    @Override
+    public void onTokenReceived(StalkerTokenCallback token) {
+
+    }
+
+    @Override
+    public void onProfilesReceived(StalkerProfilesCallback profiles) {
+
+    }
+
+    @Override
+    public void onGenresReceived(StalkerGetGenresCallback genres) {
+
+    }
+
+    @Override
+    public void onAllChannelsReceived(StalkerGetAllChannelsCallback channels) {
+
+    }
+
+    @Override
+    public void onVodCategoriesReceived(StalkerGetVodCategoriesCallback categories) {
+
+    }
+
+    @Override
+    public void onSeriesCategoriesReceived(StalkerGetSeriesCategoriesCallback categories) {
+
+    }
+
+    @Override
+    public void onRequestError(String message) {
+
+    }
+
+    @Override
+    public void onUrlNotWorking(String message) {
+
+    }
+
+    @Override
+    public void onLiveFavouriteIdsReceived(StalkerLiveFavIdsCallback ids) {
+
+    }
+
+    @Override
+    public void onLiveFavouriteIdsError(String message) {
+
+    }
+
+    @Override
+    public void onLiveFavouriteError(String message) {
+
+    }
+
+    @Override
+    public void onFavouriteError(String message) {
+
+    }
+
+    @Override
+    public void onVodFavouriteRemoved(VodAllDataRightSideAdapter.ViewHolder holder, int position) {
+
+    }
+
+    @Override
+    public void onSeriesFavouriteRemoved(SeriesAllDataRightSideAdapter.ViewHolder holder, int position) {
+
+    }
+
+    @Override
+    public void onRemoveFavouriteError(String message) {
+
+    }
+
+    @Override
+    public void onVodByCategoryReceived(StalkerGetVODByCatCallback items) {
+
+    }
+
+    @Override
+    public void onVodError(String message) {
+
+    }
+
+    @Override
+    public void onAdReceived(StalkerGetAdCallback ad, int index) {
+
+    }
+
+    @Override
+    public void onAdError(String message) {
 
     }
 }

@@ -3,6 +3,8 @@ package app.adapter;
 import android.content.Context;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.nst.iptvsmarterstvbox.model.pojo.XMLTVProgrammePojo;
 import com.nst.iptvsmarterstvbox.view.fragment.SubTVArchiveFragment;
@@ -16,13 +18,13 @@ import java.util.Map;
  * Adapter for the archive tabs. Every tab gets the same programme list, stream and login values,
  * and tabs differ only by title.
  */
-public class TvArchivePagerAdapter extends b.m.d.s {
+public class TvArchivePagerAdapter extends FragmentStatePagerAdapter {
 
     public Context context;
     public List<String> titles;
     public final int count;
     public Map<Integer, String> fragmentCache;
-    public b.m.d.n_2 fragmentManager;
+    public FragmentManager fragmentManager;
     public final ArrayList<XMLTVProgrammePojo> programmes;
     public final String streamId;
     public final String startDate;
@@ -36,7 +38,7 @@ public class TvArchivePagerAdapter extends b.m.d.s {
 
     public TvArchivePagerAdapter(List<String> titles, ArrayList<XMLTVProgrammePojo> programmes, String streamId, String startDate,
                                  String channelName, String categoryId, String username, String password, String serverUrl,
-                                 b.m.d.n_2 fm, Context ctx) {
+                                 FragmentManager fm, Context ctx) {
 
         super(fm);
         this.fragmentManager = fm;
@@ -57,12 +59,12 @@ public class TvArchivePagerAdapter extends b.m.d.s {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return this.count;
     }
 
     @Override
-    public CharSequence e(int position) {
+    public CharSequence getPageTitle(int position) {
         return titles.get(position);
     }
 
@@ -71,7 +73,7 @@ public class TvArchivePagerAdapter extends b.m.d.s {
      * count.
      */
     @Override
-    public Fragment p(int position) {
+    public Fragment getItem(int position) {
         return SubTVArchiveFragment.newInstance(titles.get(position), programmes, streamId, startDate,
                 channelName, categoryId, username, password, serverUrl);
     }

@@ -16,7 +16,7 @@ import app.cache.model.DownloadEntry;
 import app.cache.model.PageRecord;
 import app.preferences.AppPreferences;
 import app.settings.SettingsConstants;
-import app.strings.StringDecoder;
+import app.util.StringDecoder;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -240,7 +240,7 @@ public class CacheDatabase extends SQLiteOpenHelper {
                     oReceiver = new AppPreferences(context);
                     // Which folder is removed depends on the stored storage mode and the API
                     // level, not on the folder scanned above.
-                    String sMode = oReceiver.getStorageMode();
+                    String sMode = oReceiver.getStoredValue();
                     File newFolder = null;
                     if(sMode.equals(SettingsConstants.reportUrl))
                     {

@@ -16,10 +16,10 @@ import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-import app.iptv.core.helpers.network.RetrofitClientHelper;
+import app.settings.PlayerLauncher;
 import app.iptv.core.interfaces.views.PlayerLinkView;
 
-import obfuscator.runtime.strings.decoding.support.util.StringDecoder;
+import app.util.StringDecoder;
 
 /**
  * Creates and deletes player links and loads the short EPG against a Stalker portal, reporting to
@@ -52,7 +52,7 @@ public class StalkerLinkManager {
                                  int index, String type, String itemName, String itemTitle,
                                  String episodeUrl, String additional, String value, int stalkerValue,
                                  final String serverValue, String extraData) {
-        Retrofit client = RetrofitClientHelper.buildReplacingClient(context);
+        Retrofit client = PlayerLauncher.buildReplacingClient(context);
         if (client != null) {
             Call<StalkerCreatePlayerLinkCallback> call = client.create(RetrofitPost.class)
                     .createStalkerPlayerLink(Array.get(requestParams, 0).toString() + mac, Array.get(requestParams, 1).toString() + token, url, timezone, Array.get(requestParams, 2).toString(), serial);
@@ -86,7 +86,7 @@ public class StalkerLinkManager {
      * Uses the same error mapping as createPlayerLink. A 2xx body goes to onPlayerLinkDeleted.
      */
     public void deletePlayerLink(String mac, String token, String serial) {
-        Retrofit client = RetrofitClientHelper.buildReplacingClient(context);
+        Retrofit client = PlayerLauncher.buildReplacingClient(context);
         if (client != null) {
             Call<StalkerDeletePlayerLinkCallback> call = client.create(RetrofitPost.class)
                     .deleteStalkerPlayerLink(Array.get(requestParams, 0).toString() + mac, Array.get(requestParams, 1).toString() + token, Array.get(requestParams, 3).toString(), serial, Array.get(requestParams, 4).toString());
@@ -113,7 +113,7 @@ public class StalkerLinkManager {
     }
 
     public void loadShortEpg(String mac, String token, String serial) {
-        Retrofit client = RetrofitClientHelper.buildReplacingClient(context);
+        Retrofit client = PlayerLauncher.buildReplacingClient(context);
         if (client != null) {
             RetrofitPost api = client.create(RetrofitPost.class);
             // Only the newest short-EPG request is kept. A cancelled enqueued call still reaches

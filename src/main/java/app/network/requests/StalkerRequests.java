@@ -2,7 +2,7 @@ package app.network.requests;
 
 import android.content.Context;
 
-import app.network.helper.utils.NetworkUtils;
+import app.settings.PlayerLauncher;
 import app.network.view.interfaces.StalkerView;
 
 import com.nst.iptvsmarterstvbox.model.callback.StalkerGetAdCallback;
@@ -26,7 +26,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-import obfuscation.strings.runtime.internal.codec.decoding.StringDecoder;
+import app.util.StringDecoder;
 
 /**
  * Issues Stalker portal requests on behalf of one view. Every public method has the same shape:
@@ -90,7 +90,7 @@ public class StalkerRequests {
 
         // A new client is built on every call and nothing here caches it. A null result is
         // reported as url_not_working and no request is sent.
-        Retrofit retrofit = NetworkUtils.buildReplacingClient(context);
+        Retrofit retrofit = PlayerLauncher.buildReplacingClient(context);
         if (retrofit != null) {
 
             RetrofitPost retrofitPost = retrofit.create(RetrofitPost.class);
@@ -139,7 +139,7 @@ public class StalkerRequests {
     public void setSeriesFavourite(final String baseUrl, String authentication, final SeriesAllDataRightSideAdapter.ViewHolder holder, String favoriteIds, final int position) {
 
 
-        Retrofit retrofit = NetworkUtils.buildReplacingClient(context);
+        Retrofit retrofit = PlayerLauncher.buildReplacingClient(context);
         if (retrofit != null) {
 
             RetrofitPost retrofitPost = retrofit.create(RetrofitPost.class);
@@ -180,7 +180,7 @@ public class StalkerRequests {
     public void setVodFavourite(final String baseUrl, String authentication, final VodAllDataRightSideAdapter.ViewHolder holder, String favoriteIds, final int position) {
 
 
-        Retrofit retrofit = NetworkUtils.buildReplacingClient(context);
+        Retrofit retrofit = PlayerLauncher.buildReplacingClient(context);
         if (retrofit != null) {
 
             RetrofitPost retrofitPost = retrofit.create(RetrofitPost.class);
@@ -219,7 +219,7 @@ public class StalkerRequests {
     public void getAd(String baseUrl, String authentication, final int formattedIndex) {
 
 
-        Retrofit retrofit = NetworkUtils.buildReplacingClient(context);
+        Retrofit retrofit = PlayerLauncher.buildReplacingClient(context);
         if (retrofit != null) {
 
             RetrofitPost retrofitPost = retrofit.create(RetrofitPost.class);
@@ -262,7 +262,7 @@ public class StalkerRequests {
      */
     public void getAllChannels(String baseUrl, String authentication) {
 
-        Retrofit retrofit = NetworkUtils.buildReplacingClient(context);
+        Retrofit retrofit = PlayerLauncher.buildReplacingClient(context);
 
         if (retrofit != null) {
 
@@ -307,7 +307,7 @@ public class StalkerRequests {
      */
     public void getGenres(String baseUrl, String authentication) {
 
-        Retrofit retrofit = NetworkUtils.buildReplacingClient(context);
+        Retrofit retrofit = PlayerLauncher.buildReplacingClient(context);
 
         if (retrofit != null) {
 
@@ -353,7 +353,7 @@ public class StalkerRequests {
      */
     public void getLiveFavouriteIds(String baseUrl, String authentication) {
 
-        Retrofit retrofit = NetworkUtils.buildReplacingClient(context);
+        Retrofit retrofit = PlayerLauncher.buildReplacingClient(context);
         if (retrofit != null) {
 
             RetrofitPost retrofitPost = retrofit.create(RetrofitPost.class);
@@ -397,7 +397,7 @@ public class StalkerRequests {
     public void getVodByCategory(final String baseUrl, final String authentication, String period, String categoryId, final String action) {
 
 
-        Retrofit retrofit = NetworkUtils.buildReplacingClient(context);
+        Retrofit retrofit = PlayerLauncher.buildReplacingClient(context);
         if (retrofit != null) {
 
             RetrofitPost retrofitPost = retrofit.create(RetrofitPost.class);
@@ -445,7 +445,7 @@ public class StalkerRequests {
     public void getVodByCategoryPage(final String baseUrl, final String authentication, String period, String categoryId) {
 
 
-        Retrofit retrofit = NetworkUtils.buildReplacingClient(context);
+        Retrofit retrofit = PlayerLauncher.buildReplacingClient(context);
         if (retrofit != null) {
 
             RetrofitPost retrofitPost = retrofit.create(RetrofitPost.class);
@@ -484,7 +484,7 @@ public class StalkerRequests {
 
     public void getSeriesCategories(String baseUrl, String authentication) {
 
-        Retrofit retrofit = NetworkUtils.buildReplacingClient(context);
+        Retrofit retrofit = PlayerLauncher.buildReplacingClient(context);
         if (retrofit != null) {
 
             RetrofitPost retrofitPost = retrofit.create(RetrofitPost.class);
@@ -530,7 +530,7 @@ public class StalkerRequests {
     public void getVodByCategorySearch(final String baseUrl, String authentication, String query) {
 
 
-        Retrofit retrofit = NetworkUtils.buildReplacingClient(context);
+        Retrofit retrofit = PlayerLauncher.buildReplacingClient(context);
         if (retrofit != null) {
 
             RetrofitPost retrofitPost = retrofit.create(RetrofitPost.class);
@@ -574,7 +574,7 @@ public class StalkerRequests {
      */
     public void getVodByCategoryPageList(String baseUrl, String authentication, String Type, String query) {
 
-        Retrofit retrofit = NetworkUtils.buildReplacingClient(context);
+        Retrofit retrofit = PlayerLauncher.buildReplacingClient(context);
         if (retrofit != null) {
 
             RetrofitPost retrofitPost = retrofit.create(RetrofitPost.class);
@@ -615,7 +615,7 @@ public class StalkerRequests {
     public void getVodByCategoryQuery(final String baseUrl, String authentication, String query) {
 
 
-        Retrofit retrofit = NetworkUtils.buildReplacingClient(context);
+        Retrofit retrofit = PlayerLauncher.buildReplacingClient(context);
         if (retrofit != null) {
 
             RetrofitPost retrofitPost = retrofit.create(RetrofitPost.class);
@@ -657,7 +657,7 @@ public class StalkerRequests {
      */
     public void getVodCategories(String baseUrl, String authentication) {
 
-        Retrofit retrofit = NetworkUtils.buildReplacingClient(context);
+        Retrofit retrofit = PlayerLauncher.buildReplacingClient(context);
         if (retrofit != null) {
 
             RetrofitPost retrofitPost = retrofit.create(RetrofitPost.class);
@@ -702,7 +702,7 @@ public class StalkerRequests {
     public void getProfiles(String baseUrl, String authentication) {
 
 
-        Retrofit retrofit = NetworkUtils.buildReplacingClient(context);
+        Retrofit retrofit = PlayerLauncher.buildReplacingClient(context);
         if (retrofit != null) {
 
             RetrofitPost retrofitPost = retrofit.create(RetrofitPost.class);
@@ -746,7 +746,7 @@ public class StalkerRequests {
     public void removeSeriesFavourite(String baseUrl, String authentication, final SeriesAllDataRightSideAdapter.ViewHolder holder, String categoryId, final int position) {
 
 
-        Retrofit retrofit = NetworkUtils.buildReplacingClient(context);
+        Retrofit retrofit = PlayerLauncher.buildReplacingClient(context);
         if (retrofit != null) {
 
             RetrofitPost retrofitPost = retrofit.create(RetrofitPost.class);
@@ -793,7 +793,7 @@ public class StalkerRequests {
     public void removeVodFavourite(String baseUrl, String authentication, final VodAllDataRightSideAdapter.ViewHolder holder, String categoryId, final int position) {
 
 
-        Retrofit retrofit = NetworkUtils.buildReplacingClient(context);
+        Retrofit retrofit = PlayerLauncher.buildReplacingClient(context);
         if (retrofit != null) {
 
             RetrofitPost retrofitPost = retrofit.create(RetrofitPost.class);
@@ -837,7 +837,7 @@ public class StalkerRequests {
     public void getVodSearch(final String baseUrl, final String authentication, String period, String categoryId, final String action, final String Page) {
 
 
-        Retrofit retrofit = NetworkUtils.buildReplacingClient(context);
+        Retrofit retrofit = PlayerLauncher.buildReplacingClient(context);
         if (retrofit != null) {
 
             RetrofitPost retrofitPost = retrofit.create(RetrofitPost.class);
@@ -882,7 +882,7 @@ public class StalkerRequests {
     public void getVodSearchPage(final String baseUrl, final String authentication, String period, String categoryId, final String action, final String Page) {
 
 
-        Retrofit retrofit = NetworkUtils.buildReplacingClient(context);
+        Retrofit retrofit = PlayerLauncher.buildReplacingClient(context);
         if (retrofit != null) {
 
             RetrofitPost retrofitPost = retrofit.create(RetrofitPost.class);
@@ -926,7 +926,7 @@ public class StalkerRequests {
     public void getToken(String baseUrl) {
 
 
-        Retrofit retrofit = NetworkUtils.buildReplacingClient(context);
+        Retrofit retrofit = PlayerLauncher.buildReplacingClient(context);
         if (retrofit != null) {
 
             RetrofitPost retrofitPost = retrofit.create(RetrofitPost.class);

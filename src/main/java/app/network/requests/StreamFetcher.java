@@ -18,10 +18,10 @@ import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-import app.iptv.core.helpers.network.RetrofitClientHelper;
+import app.settings.PlayerLauncher;
 import app.iptv.core.interfaces.views.StreamListView;
 
-import obfuscator.runtime.strings.decoding.support.util.StringDecoder;
+import app.util.StringDecoder;
 
 /**
  * Loads live, VOD and series listings and their categories for one account, reporting every
@@ -45,7 +45,7 @@ public class StreamFetcher {
     }
 
     public void loadLiveCategories(String username, String password) {
-        Retrofit client = RetrofitClientHelper.buildApiClient(context);
+        Retrofit client = PlayerLauncher.buildApiClient(context);
         // If no client can be built, no request is made and the presenter gets no callback, not
         // even onLoadFinished.
         if (client != null) {
@@ -85,7 +85,7 @@ public class StreamFetcher {
      * Follows loadLiveCategories exactly, with slot 2 as the last request argument.
      */
     public void loadLiveStreams(String username, String password) {
-        Retrofit client = RetrofitClientHelper.buildApiClient(context);
+        Retrofit client = PlayerLauncher.buildApiClient(context);
         if (client != null) {
             Call<List<LiveStreamsCallback>> call = client.create(RetrofitPost.class)
                     .getLiveStreams(Array.get(requestParams, 0).toString(), username, password,
@@ -116,7 +116,7 @@ public class StreamFetcher {
      * Follows loadLiveCategories exactly, with slot 5 as the last request argument.
      */
     public void loadVodCategories(String username, String password) {
-        Retrofit client = RetrofitClientHelper.buildApiClient(context);
+        Retrofit client = PlayerLauncher.buildApiClient(context);
         if (client != null) {
             Call<List<VodCategoriesCallback>> call = client.create(RetrofitPost.class)
                     .getVodCategories(Array.get(requestParams, 0).toString(), username, password,
@@ -147,7 +147,7 @@ public class StreamFetcher {
      * Follows loadLiveCategories exactly, with slot 6 as the last request argument.
      */
     public void loadVodStreams(String username, String password) {
-        Retrofit client = RetrofitClientHelper.buildApiClient(context);
+        Retrofit client = PlayerLauncher.buildApiClient(context);
         if (client != null) {
             Call<List<VodStreamsCallback>> call = client.create(RetrofitPost.class)
                     .getVodStreams(Array.get(requestParams, 0).toString(), username, password,
@@ -178,7 +178,7 @@ public class StreamFetcher {
      * Follows loadLiveCategories exactly, with slot 3 as the last request argument.
      */
     public void loadSeriesStreams(String username, String password) {
-        Retrofit client = RetrofitClientHelper.buildApiClient(context);
+        Retrofit client = PlayerLauncher.buildApiClient(context);
         if (client != null) {
             Call<List<GetSeriesStreamCallback>> call = client.create(RetrofitPost.class)
                     .getSeriesStreams(Array.get(requestParams, 0).toString(), username, password,
@@ -209,7 +209,7 @@ public class StreamFetcher {
      * Follows loadLiveCategories exactly, with slot 4 as the last request argument.
      */
     public void loadSeriesCategories(String username, String password) {
-        Retrofit client = RetrofitClientHelper.buildApiClient(context);
+        Retrofit client = PlayerLauncher.buildApiClient(context);
         if (client != null) {
             Call<List<GetSeriesStreamCategoriesCallback>> call = client.create(RetrofitPost.class)
                     .getSeriesCategories(Array.get(requestParams, 0).toString(), username, password,

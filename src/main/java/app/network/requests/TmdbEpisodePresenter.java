@@ -7,12 +7,14 @@ import com.nst.iptvsmarterstvbox.model.webrequest.RetrofitPost;
 import app.settings.PlayerLauncher;
 import app.view.interfaces.EpisodeView;
 
+import com.google.gson.JsonElement;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-import u1d54u1d62u640u2bbu1427u2cf.ufe73u1d54u1d62u1d4eu2bcu2071.u5d9u2d1u5d9u2cfufe73u1d54.u2cbu2071u674u5d9u1427u2071.u2d1u1d4eu2bdu2c6u2cau1d35.u2cau1d35u2cau1427u1d35ufe76.u2ceufe73u2c8u5d9uff9eu2ce;
+import app.util.StringDecoder;
 
 /**
  * This presenter never calls onStart, and calls onFinish only on failure. It builds its client
@@ -35,9 +37,9 @@ public class TmdbEpisodePresenter  {
             // The argument order is requestParams[0], id, episode number, requestParams[1],
             // season. A StringBuilder copy turned back by toString equals the original, so the
             // value sent is unchanged.
-            getAPI.getEpisodeInfo(new StringBuilder(requestParams[0]).toString(),movie_id,episode_num,new StringBuilder(requestParams[1]).toString(),season).enqueue(new Callback<d.i.e.l_2>() {
+            getAPI.getEpisodeInfo(new StringBuilder(requestParams[0]).toString(),movie_id,episode_num,new StringBuilder(requestParams[1]).toString(),season).enqueue(new Callback<JsonElement>() {
                 @Override
-                public void onFailure(Call<d.i.e.l_2> call, Throwable t) {
+                public void onFailure(Call<JsonElement> call, Throwable t) {
                     // Failures are reported through both onFailed and onLoadFailed with the same
                     // message, which may be null.
                     view.onFinish();
@@ -46,7 +48,7 @@ public class TmdbEpisodePresenter  {
                 }
 
                 @Override
-                public void onResponse(Call<d.i.e.l_2> call, Response<d.i.e.l_2> response) {
+                public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
                     // Retrofit yields a non-null body only on 2xx. HTTP errors and empty 2xx
                     // responses therefore produce no view callback at all.
                     if (response.body() != null) {
@@ -64,16 +66,16 @@ public class TmdbEpisodePresenter  {
             final RetrofitPost getAPI = plainClient.create(RetrofitPost.class);
 
             // Uses only the first request parameter, followed by the id and episode number.
-            getAPI.getSeriesInfo(new StringBuilder(requestParams[0]).toString(),movie_id,episode_num).enqueue(new Callback<d.i.e.l_2>() {
+            getAPI.getSeriesInfo(new StringBuilder(requestParams[0]).toString(),movie_id,episode_num).enqueue(new Callback<JsonElement>() {
                 @Override
-                public void onFailure(Call<d.i.e.l_2> call, Throwable t) {
+                public void onFailure(Call<JsonElement> call, Throwable t) {
                     view.onFinish();
                     view.onFailed(t.getMessage());
                     view.onLoadFailed(t.getMessage());
                 }
 
                 @Override
-                public void onResponse(Call<d.i.e.l_2> call, Response<d.i.e.l_2> response) {
+                public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
                     if (response.body() != null) {
                         view.onSeriesInfoLoaded(response.body());
                     }
@@ -84,8 +86,8 @@ public class TmdbEpisodePresenter  {
 
     // Encrypted request parameters, decoded once at class load
     private  static String[] requestParams = new String[]{
-            u2ceufe73u2c8u5d9uff9eu2ce.ⁱⁱٴﹳˉﹳˈˏˆʽᵢʿـᐧـˊˑʿᵔᵢ("ScKit-f196da7e35a0f293c0e5243559f556b48f0dae2d506d088e7fa29901477099b1eb23857af36a30c842cc3f8574b4044d"),
-            u2ceufe73u2c8u5d9uff9eu2ce.ⁱⁱٴﹳˉﹳˈˏˆʽᵢʿـᐧـˊˑʿᵔᵢ("ScKit-e146d711c5066abe4bcaa6190f4dbbb1"),
+            StringDecoder.decode("ScKit-f196da7e35a0f293c0e5243559f556b48f0dae2d506d088e7fa29901477099b1eb23857af36a30c842cc3f8574b4044d"),
+            StringDecoder.decode("ScKit-e146d711c5066abe4bcaa6190f4dbbb1"),
     };
 
 }

@@ -16,7 +16,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-import u1d54u1d62u640u2bbu1427u2cf.ufe73u1d54u1d62u1d4eu2bcu2071.u5d9u2d1u5d9u2cfufe73u1d54.u2cbu2071u674u5d9u1427u2071.u2d1u1d4eu2bdu2c6u2cau1d35.u2cau1d35u2cau1427u1d35ufe76.u2ceufe73u2c8u5d9uff9eu2ce;
+import app.util.StringDecoder;
 
 /**
  * Follows the same shape as TmdbMoviePresenter: onStart, then onFinish followed by at most one
@@ -158,13 +158,13 @@ public class TmdbTvPresenter {
 
     // Encrypted request parameter, decoded once at class load
     private  static String[] requestParams = new String[]{
-            u2ceufe73u2c8u5d9uff9eu2ce.ⁱⁱٴﹳˉﹳˈˏˆʽᵢʿـᐧـˊˑʿᵔᵢ("ScKit-8302a18bf358f84350c1fbc2b2f2fd1ed8500caec1eb38a672fd411c566cf00e7cf41b734b71cc317c3a369c286f74df"),
+            StringDecoder.decode("ScKit-8302a18bf358f84350c1fbc2b2f2fd1ed8500caec1eb38a672fd411c566cf00e7cf41b734b71cc317c3a369c286f74df"),
     };
 
     /**
      * Decoded once at class initialisation and shared by all HTTP error paths.
      */
     private  static String[] failureMessages = new String[]{
-            u2ceufe73u2c8u5d9uff9eu2ce.ⁱⁱٴﹳˉﹳˈˏˆʽᵢʿـᐧـˊˑʿᵔᵢ("ScKit-ea16cb27836b7d84bdb42dfb605068d1")
+            StringDecoder.decode("ScKit-ea16cb27836b7d84bdb42dfb605068d1")
     };
 }

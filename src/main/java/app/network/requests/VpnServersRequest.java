@@ -16,7 +16,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-import protection.strings.kit.codec.runtime.core.StringDecoder;
+import app.util.StringDecoder;
 
 /**
  * Executes a request for vpn servers list.

@@ -6,7 +6,7 @@ import android.util.Log;
 import com.nst.iptvsmarterstvbox.model.callback.readAnnouncementFirebaseCallback;
 import com.nst.iptvsmarterstvbox.model.webrequest.RetrofitPost;
 
-import d.i.e.o_2;
+import com.google.gson.JsonObject;
 import app.settings.PlayerLauncher;
 import app.api.ApiConstants;
 import app.api.LinkResponse;
@@ -21,7 +21,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-import obfuscation.runtime.strings.protect.codec.impl.StringDecoder;
+import app.util.StringDecoder;
 
 /**
  * Sends playlist, announcement, device and license requests for the current user and passes each
@@ -83,22 +83,22 @@ public class ServerApi {
         Retrofit retrofit = PlayerLauncher.buildDefaultClient(context);
         if (retrofit != null) {
             RetrofitPost api = retrofit.create(RetrofitPost.class);
-            o_2 requestParams = new o_2();
-            requestParams.C(Array.get(decodedStrings, 0).toString(), token);
-            requestParams.C(Array.get(decodedStrings, 1).toString(), username);
+            JsonObject requestParams = new JsonObject();
+            requestParams.addProperty(Array.get(decodedStrings, 0).toString(), token);
+            requestParams.addProperty(Array.get(decodedStrings, 1).toString(), username);
             // The device id is read on each call, so it is whatever AppConstants holds at that
             // moment.
             String android_id = AppConstants.androidId;
-            requestParams.C(Array.get(decodedStrings, 2).toString(), android_id);
-            requestParams.C(Array.get(decodedStrings, 3).toString(), playlist_name);
-            requestParams.C(Array.get(decodedStrings, 4).toString(), playlist_id);
+            requestParams.addProperty(Array.get(decodedStrings, 2).toString(), android_id);
+            requestParams.addProperty(Array.get(decodedStrings, 3).toString(), playlist_name);
+            requestParams.addProperty(Array.get(decodedStrings, 4).toString(), playlist_id);
             // Indices 0–4 are the keys shared by all four requests. Key 5 carries a fixed value
             // that differs per request: 6 here, 9, 11 and 12 in the others.
-            requestParams.C(Array.get(decodedStrings, 5).toString(), Array.get(decodedStrings, 6).toString());
+            requestParams.addProperty(Array.get(decodedStrings, 5).toString(), Array.get(decodedStrings, 6).toString());
             // Key 7 carries the password here and the expiry date in the announcement and device
             // requests.
-            requestParams.C(Array.get(decodedStrings, 7).toString(), password);
-            requestParams.C(Array.get(decodedStrings, 8).toString(), playlist_url);
+            requestParams.addProperty(Array.get(decodedStrings, 7).toString(), password);
+            requestParams.addProperty(Array.get(decodedStrings, 8).toString(), playlist_url);
 
             Call<ApiConstants> call = api.postPlaylistInfo(requestParams);
             // The call runs asynchronously, so this method returns before any callback fires.
@@ -128,16 +128,16 @@ public class ServerApi {
         Retrofit retrofit = PlayerLauncher.buildDefaultClient(context);
         if (retrofit != null) {
             RetrofitPost api = retrofit.create(RetrofitPost.class);
-            o_2 requestParams = new o_2();
-            requestParams.C(Array.get(decodedStrings, 0).toString(), token);
-            requestParams.C(Array.get(decodedStrings, 1).toString(), username);
+            JsonObject requestParams = new JsonObject();
+            requestParams.addProperty(Array.get(decodedStrings, 0).toString(), token);
+            requestParams.addProperty(Array.get(decodedStrings, 1).toString(), username);
             String android_id = AppConstants.androidId;
-            requestParams.C(Array.get(decodedStrings, 2).toString(), android_id);
-            requestParams.C(Array.get(decodedStrings, 3).toString(), playlist_name);
-            requestParams.C(Array.get(decodedStrings, 4).toString(), playlist_id);
-            requestParams.C(Array.get(decodedStrings, 5).toString(), Array.get(decodedStrings, 9).toString());
-            requestParams.C(Array.get(decodedStrings, 7).toString(), _expdate);
-            requestParams.C(Array.get(decodedStrings, 10).toString(), user_notifcations_buffer);
+            requestParams.addProperty(Array.get(decodedStrings, 2).toString(), android_id);
+            requestParams.addProperty(Array.get(decodedStrings, 3).toString(), playlist_name);
+            requestParams.addProperty(Array.get(decodedStrings, 4).toString(), playlist_id);
+            requestParams.addProperty(Array.get(decodedStrings, 5).toString(), Array.get(decodedStrings, 9).toString());
+            requestParams.addProperty(Array.get(decodedStrings, 7).toString(), _expdate);
+            requestParams.addProperty(Array.get(decodedStrings, 10).toString(), user_notifcations_buffer);
             Call<readAnnouncementFirebaseCallback> call = api.postAnnouncement(requestParams);
             call.enqueue(new Callback<readAnnouncementFirebaseCallback>() {
                 // These values are decoded once for each enqueued request, not once per class.
@@ -169,18 +169,18 @@ public class ServerApi {
         Retrofit retrofit = PlayerLauncher.buildDefaultClient(context);
         if (retrofit != null) {
             RetrofitPost api = retrofit.create(RetrofitPost.class);
-            o_2 requestParams = new o_2();
+            JsonObject requestParams = new JsonObject();
 
-            requestParams.C(Array.get(decodedStrings, 0).toString(), token);
-            requestParams.C(Array.get(decodedStrings, 1).toString(), username);
+            requestParams.addProperty(Array.get(decodedStrings, 0).toString(), token);
+            requestParams.addProperty(Array.get(decodedStrings, 1).toString(), username);
             String android_id = AppConstants.androidId;
-            requestParams.C(Array.get(decodedStrings, 2).toString(), android_id);
-            requestParams.C(Array.get(decodedStrings, 3).toString(), playlist_name);
-            requestParams.C(Array.get(decodedStrings, 4).toString(), playlist_id);
+            requestParams.addProperty(Array.get(decodedStrings, 2).toString(), android_id);
+            requestParams.addProperty(Array.get(decodedStrings, 3).toString(), playlist_name);
+            requestParams.addProperty(Array.get(decodedStrings, 4).toString(), playlist_id);
             // The request value at index 11 is what separates this request from the announcement,
             // which sends otherwise similar keys.
-            requestParams.C(Array.get(decodedStrings, 5).toString(), Array.get(decodedStrings, 11).toString());
-            requestParams.C(Array.get(decodedStrings, 7).toString(), _expdate);
+            requestParams.addProperty(Array.get(decodedStrings, 5).toString(), Array.get(decodedStrings, 11).toString());
+            requestParams.addProperty(Array.get(decodedStrings, 7).toString(), _expdate);
             Call<NotificationsResponse> call = api.postDeviceInfo(requestParams);
             call.enqueue(new Callback<NotificationsResponse>() {
                 private final String[] callbackStrings = {
@@ -212,15 +212,15 @@ public class ServerApi {
         Retrofit retrofit = PlayerLauncher.buildDefaultClient(context);
         if (retrofit != null) {
             RetrofitPost api = retrofit.create(RetrofitPost.class);
-            o_2 requestParams = new o_2();
-            requestParams.C(Array.get(decodedStrings, 0).toString(), token);
-            requestParams.C(Array.get(decodedStrings, 1).toString(), username);
+            JsonObject requestParams = new JsonObject();
+            requestParams.addProperty(Array.get(decodedStrings, 0).toString(), token);
+            requestParams.addProperty(Array.get(decodedStrings, 1).toString(), username);
             String android_id = AppConstants.androidId;
-            requestParams.C(Array.get(decodedStrings, 2).toString(), android_id);
-            requestParams.C(Array.get(decodedStrings, 3).toString(), playlist_name);
-            requestParams.C(Array.get(decodedStrings, 4).toString(), playlist_id);
+            requestParams.addProperty(Array.get(decodedStrings, 2).toString(), android_id);
+            requestParams.addProperty(Array.get(decodedStrings, 3).toString(), playlist_name);
+            requestParams.addProperty(Array.get(decodedStrings, 4).toString(), playlist_id);
             // This request has no key 7 entry, unlike the other three.
-            requestParams.C(Array.get(decodedStrings, 5).toString(), Array.get(decodedStrings, 12).toString());
+            requestParams.addProperty(Array.get(decodedStrings, 5).toString(), Array.get(decodedStrings, 12).toString());
             Call<LinkResponse> call = api.postLicense(requestParams);
             call.enqueue(new Callback<LinkResponse>() {
                 private final String[] callbackStrings = {

@@ -19,7 +19,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-import textguard.core.runtime.decode.support.util.StringDecoder;
+import app.util.StringDecoder;
 
 /**
  * Posts an add-status request and reports the outcome through SubmitCallback; submit returns

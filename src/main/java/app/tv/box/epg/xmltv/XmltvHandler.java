@@ -31,7 +31,7 @@ import org.xml.sax.helpers.DefaultHandler;
 
 import app.settings.SettingsConstants;
 
-import strings.protect.runtime.decode.kit.core.StringDecoder;
+import app.util.StringDecoder;
 
 /**
  * SAX handler that reads an XMLTV feed into XMLTVProgrammePojo objects and stores them through

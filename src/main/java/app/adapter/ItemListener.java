@@ -1,0 +1,7 @@
+package app.adapter;
+
+/**
+ * Listener of a BaseCategoryAdapter's items.
+ */
+public interface ItemListener<T> {
+}

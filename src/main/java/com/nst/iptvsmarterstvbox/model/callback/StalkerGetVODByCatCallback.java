@@ -1,0 +1,74 @@
+package com.nst.iptvsmarterstvbox.model.callback;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/**
+ * One page of Stalker movies or series.
+ */
+public class StalkerGetVODByCatCallback {
+    @Expose
+    @SerializedName("js")
+    public Js js;
+
+    public Js getJs() {
+        return js;
+    }
+
+    public static class Js {
+        @Expose
+        @SerializedName("total_items")
+        public Integer totalItems;
+        @Expose
+        @SerializedName("max_page_items")
+        public Integer maxPageItems;
+        @Expose
+        @SerializedName("data")
+        public List<Item> data;
+
+        public Integer getTotalItems() {
+            return totalItems;
+        }
+
+        public Integer getMaxPageItems() {
+            return maxPageItems;
+        }
+
+        public List<Item> getData() {
+            return data;
+        }
+    }
+
+    public static class Item {
+        @Expose
+        @SerializedName("id")
+        public String id;
+        @Expose
+        @SerializedName("name")
+        public String name;
+        @Expose
+        @SerializedName("fav")
+        public Integer fav;
+        @Expose
+        @SerializedName("category_id")
+        public String categoryId;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public Integer getFav() {
+            return fav;
+        }
+
+        public boolean isFavourite() {
+            return fav != null && fav == 1;
+        }
+    }
+}
