@@ -170,7 +170,7 @@ public interface RetrofitPost {
     Call<StalkerGetVODByCatCallback> stalkerSearchVod(@Header("Cookie") String cookie, @Header("Authorization") String authorization, @Query("type") String type, @Query("action") String action, @Query("sortby") String sortBy, @Query("search") String query);
 
     @GET("portal.php")
-    Call<StalkerGetVODByCatCallback> stalkerGetVodList(@Header("Cookie") String cookie, @Header("Authorization") String authorization, @Query("type") String type, @Query("action") String action, @Query("period") String period, @Query("category") String categoryId, @Query("sortby") String sortBy, @Query("p") String page);
+    Call<StalkerGetVODByCatCallback> stalkerGetVodList(@Header("Cookie") String cookie, @Header("Authorization") String authorization, @Query("type") String type, @Query("action") String action, @Query("period") String period, @Query("category") String categoryId, @Query("search") String search, @Query("p") String page);
 
     @GET("portal.php")
     Call<StalkerCreatePlayerLinkCallback> createStalkerPlayerLink(@Header("Cookie") String cookie, @Header("Authorization") String authorization, @Query("cmd") String cmd, @Query("timezone") String timezone, @Query("action") String action, @Query("sn") String serial);
