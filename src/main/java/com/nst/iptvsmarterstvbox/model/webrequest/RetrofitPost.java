@@ -51,8 +51,8 @@ import retrofit2.http.Query;
 
 /**
  * Every request the app sends. The fixed values the request classes pass are bound as form or
- * query fields, and the Stalker prefixes as the Cookie and Authorization headers, so any text is
- * accepted.
+ * query fields (as plain headers where a path part follows them), and the Stalker prefixes as the
+ * Cookie and Authorization headers, so any text is accepted.
  */
 public interface RetrofitPost {
 
@@ -120,10 +120,10 @@ public interface RetrofitPost {
     Call<TMDBTrailerCallback> getTvTrailers(@Path("id") int tvId, @Query("api_key") String apiKey);
 
     @GET("tv/{id}/season/{season}/episode/{episode}")
-    Call<JsonElement> getEpisodeInfo(@Query("format") String format, @Path("id") String tvId, @Path("episode") String episode, @Query("language") String language, @Path("season") String season);
+    Call<JsonElement> getEpisodeInfo(@Header("Format") String format, @Path("id") String tvId, @Path("episode") String episode, @Header("Language") String language, @Path("season") String season);
 
     @GET("tv/{id}")
-    Call<JsonElement> getSeriesInfo(@Query("format") String format, @Path("id") String tvId, @Query("episode") String episode);
+    Call<JsonElement> getSeriesInfo(@Header("Format") String format, @Path("id") String tvId, @Query("episode") String episode);
 
     // Stalker portal (PlayerLauncher.buildReplacingClient)
 
