@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -15,8 +16,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.nst.iptvsmarterstvbox.model.LiveStreamCategoryIdDBModel;
-import com.nst.iptvsmarterstvbox.model.callback.GetSeriesStreamCallback;
-import com.nst.iptvsmarterstvbox.model.callback.GetSeriesStreamCategoriesCallback;
 import com.nst.iptvsmarterstvbox.model.callback.LiveStreamCategoriesCallback;
 import com.nst.iptvsmarterstvbox.model.callback.LiveStreamsCallback;
 import com.nst.iptvsmarterstvbox.model.callback.StalkerGetAdCallback;
@@ -27,8 +26,8 @@ import com.nst.iptvsmarterstvbox.model.callback.StalkerLiveFavIdsCallback;
 import com.nst.iptvsmarterstvbox.model.callback.StalkerProfilesCallback;
 import com.nst.iptvsmarterstvbox.model.callback.StalkerSetLiveFavCallback;
 import com.nst.iptvsmarterstvbox.model.callback.StalkerTokenCallback;
-import com.nst.iptvsmarterstvbox.model.callback.VodCategoriesCallback;
-import com.nst.iptvsmarterstvbox.model.callback.VodStreamsCallback;
+import com.nst.iptvsmarterstvbox.model.callback.TMDBCastsCallback;
+import com.nst.iptvsmarterstvbox.model.callback.TMDBTrailerCallback;
 import com.nst.iptvsmarterstvbox.model.database.SharepreferenceDBHandler;
 import com.nst.iptvsmarterstvbox.view.adapter.LiveAllDataRightSideAdapter;
 import com.nst.iptvsmarterstvbox.view.adapter.RightSideAdapter;
@@ -236,6 +235,22 @@ public abstract class AllDataActivity extends Activity implements StreamListView
             result.add(new LiveStreamCategoryIdDBModel(category.getCategoryId(), category.getCategoryName(), 0));
         }
         return result;
+    }
+
+    public static String castNames(TMDBCastsCallback cast) {
+        List<String> names = new ArrayList<>();
+        for (TMDBCastsCallback.Cast member : cast.getCast()) {
+            names.add(member.getName());
+        }
+        return TextUtils.join(", ", names);
+    }
+
+    public static String trailerNames(TMDBTrailerCallback trailers) {
+        List<String> names = new ArrayList<>();
+        for (TMDBTrailerCallback.Video video : trailers.getResults()) {
+            names.add(video.getName());
+        }
+        return TextUtils.join(", ", names);
     }
 
     /**

@@ -1,7 +1,6 @@
 package com.nst.iptvsmarterstvbox.view.activity;
 
 import android.os.AsyncTask;
-import android.text.TextUtils;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -202,20 +201,12 @@ public class SeriesAllDataSingleActivity extends AllDataActivity {
 
         @Override
         public void onTvCastLoaded(TMDBCastsCallback cast) {
-            List<String> names = new ArrayList<>();
-            for (TMDBCastsCallback.Cast member : cast.getCast()) {
-                names.add(member.getName());
-            }
-            showDetail("cast", TextUtils.join(", ", names));
+            showDetail("cast", castNames(cast));
         }
 
         @Override
         public void onTvTrailersLoaded(TMDBTrailerCallback trailers) {
-            List<String> names = new ArrayList<>();
-            for (TMDBTrailerCallback.Video video : trailers.getResults()) {
-                names.add(video.getName());
-            }
-            showDetail("trailers", TextUtils.join(", ", names));
+            showDetail("trailers", trailerNames(trailers));
         }
 
         @Override

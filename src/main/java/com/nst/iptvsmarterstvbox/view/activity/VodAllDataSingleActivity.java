@@ -223,11 +223,7 @@ public class VodAllDataSingleActivity extends AllDataActivity implements VodInfo
 
         @Override
         public void onCastLoaded(TMDBCastsCallback cast) {
-            List<String> names = new ArrayList<>();
-            for (TMDBCastsCallback.Cast member : cast.getCast()) {
-                names.add(member.getName());
-            }
-            showDetail("cast", TextUtils.join(", ", names));
+            showDetail("cast", castNames(cast));
         }
 
         /**
@@ -256,11 +252,7 @@ public class VodAllDataSingleActivity extends AllDataActivity implements VodInfo
 
         @Override
         public void onTrailersLoaded(TMDBTrailerCallback trailers) {
-            List<String> names = new ArrayList<>();
-            for (TMDBTrailerCallback.Video video : trailers.getResults()) {
-                names.add(video.getName());
-            }
-            showDetail("trailers", TextUtils.join(", ", names));
+            showDetail("trailers", trailerNames(trailers));
         }
 
         @Override
