@@ -21,16 +21,9 @@ public class SearchTMDBMoviesCallback {
         @Expose
         @SerializedName("id")
         public Integer id;
-        @Expose
-        @SerializedName("title")
-        public String title;
 
         public Integer getId() {
             return id;
-        }
-
-        public String getTitle() {
-            return title;
         }
     }
 }

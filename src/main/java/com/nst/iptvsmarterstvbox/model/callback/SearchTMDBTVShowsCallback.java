@@ -21,16 +21,9 @@ public class SearchTMDBTVShowsCallback {
         @Expose
         @SerializedName("id")
         public Integer id;
-        @Expose
-        @SerializedName("name")
-        public String name;
 
         public Integer getId() {
             return id;
-        }
-
-        public String getName() {
-            return name;
         }
     }
 }

@@ -19,22 +19,8 @@ public class StalkerGetVODByCatCallback {
 
     public static class Js {
         @Expose
-        @SerializedName("total_items")
-        public Integer totalItems;
-        @Expose
-        @SerializedName("max_page_items")
-        public Integer maxPageItems;
-        @Expose
         @SerializedName("data")
         public List<Item> data;
-
-        public Integer getTotalItems() {
-            return totalItems;
-        }
-
-        public Integer getMaxPageItems() {
-            return maxPageItems;
-        }
 
         public List<Item> getData() {
             return data;
@@ -63,12 +49,12 @@ public class StalkerGetVODByCatCallback {
             return name;
         }
 
-        public Integer getFav() {
-            return fav;
-        }
-
         public boolean isFavourite() {
             return fav != null && fav == 1;
+        }
+
+        public String getCategoryId() {
+            return categoryId;
         }
     }
 }

@@ -24,9 +24,6 @@ public class StalkerShortEPGCallback {
         @Expose
         @SerializedName("t_time")
         public String tTime;
-        @Expose
-        @SerializedName("t_time_to")
-        public String tTimeTo;
 
         public String getName() {
             return name;
@@ -34,10 +31,6 @@ public class StalkerShortEPGCallback {
 
         public String getTTime() {
             return tTime;
-        }
-
-        public String getTTimeTo() {
-            return tTimeTo;
         }
     }
 }

@@ -19,15 +19,8 @@ public class TMDBGenreCallback {
 
     public static class Genre {
         @Expose
-        @SerializedName("id")
-        public Integer id;
-        @Expose
         @SerializedName("name")
         public String name;
-
-        public Integer getId() {
-            return id;
-        }
 
         public String getName() {
             return name;

@@ -8,15 +8,8 @@ import com.google.gson.annotations.SerializedName;
  */
 public class TMDBTVShowsInfoCallback {
     @Expose
-    @SerializedName("name")
-    public String name;
-    @Expose
     @SerializedName("overview")
     public String overview;
-
-    public String getName() {
-        return name;
-    }
 
     public String getOverview() {
         return overview;

@@ -19,15 +19,8 @@ public class TMDBTrailerCallback {
 
     public static class Video {
         @Expose
-        @SerializedName("key")
-        public String key;
-        @Expose
         @SerializedName("name")
         public String name;
-
-        public String getKey() {
-            return key;
-        }
 
         public String getName() {
             return name;

@@ -10,15 +10,8 @@ import java.util.List;
  */
 public class VPNServersCallback {
     @Expose
-    @SerializedName("result")
-    public String result;
-    @Expose
     @SerializedName("data")
     public List<Server> data;
-
-    public String getResult() {
-        return result;
-    }
 
     public List<Server> getData() {
         return data;

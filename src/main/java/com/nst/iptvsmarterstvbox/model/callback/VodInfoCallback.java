@@ -17,25 +17,11 @@ public class VodInfoCallback {
 
     public static class Info {
         @Expose
-        @SerializedName("name")
-        public String name;
-        @Expose
         @SerializedName("plot")
         public String plot;
-        @Expose
-        @SerializedName("genre")
-        public String genre;
-
-        public String getName() {
-            return name;
-        }
 
         public String getPlot() {
             return plot;
-        }
-
-        public String getGenre() {
-            return genre;
         }
     }
 }

@@ -136,7 +136,7 @@ public abstract class AllDataActivity extends Activity implements StreamListView
         }
         ArrayList<String> itemCategoryIds = new ArrayList<>();
         for (StalkerGetVODByCatCallback.Item item : allItems) {
-            itemCategoryIds.add(item.categoryId);
+            itemCategoryIds.add(item.getCategoryId());
         }
         ArrayList<LiveStreamCategoryIdDBModel> counted = LiveStreamCategoryIdDBModel.withCounts(categories, itemCategoryIds);
         String firstId = counted.isEmpty() ? "" : counted.get(0).getCategoryId();
@@ -184,7 +184,7 @@ public abstract class AllDataActivity extends Activity implements StreamListView
     public static ArrayList<StalkerGetVODByCatCallback.Item> select(List<StalkerGetVODByCatCallback.Item> items, String categoryId, String text) {
         ArrayList<StalkerGetVODByCatCallback.Item> selected = new ArrayList<>();
         for (StalkerGetVODByCatCallback.Item item : items) {
-            if (categoryId != null ? categoryId.equals(item.categoryId)
+            if (categoryId != null ? categoryId.equals(item.getCategoryId())
                     : item.getName().toLowerCase().contains(text.toLowerCase())) {
                 selected.add(item);
             }
