@@ -1,5 +1,8 @@
 package com.nst.iptvsmarterstvbox.model;
 
+import com.nst.iptvsmarterstvbox.model.callback.LiveStreamCategoriesCallback;
+import com.nst.iptvsmarterstvbox.model.callback.StalkerGetGenresCallback;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -45,5 +48,27 @@ public class LiveStreamCategoryIdDBModel {
             counted.add(new LiveStreamCategoryIdDBModel(category.getCategoryId(), category.getCategoryName(), count));
         }
         return counted;
+    }
+
+    /**
+     * The categories of a Stalker reply (live genres, VOD or series categories), counted later.
+     */
+    public static ArrayList<LiveStreamCategoryIdDBModel> fromStalker(StalkerGetGenresCallback reply) {
+        ArrayList<LiveStreamCategoryIdDBModel> result = new ArrayList<>();
+        for (StalkerGetGenresCallback.Category category : reply.getJs()) {
+            result.add(new LiveStreamCategoryIdDBModel(category.getId(), category.getTitle(), 0));
+        }
+        return result;
+    }
+
+    /**
+     * The categories of an Xtream-style reply (live, VOD or series), counted later.
+     */
+    public static ArrayList<LiveStreamCategoryIdDBModel> fromXtream(List<? extends LiveStreamCategoriesCallback> reply) {
+        ArrayList<LiveStreamCategoryIdDBModel> result = new ArrayList<>();
+        for (LiveStreamCategoriesCallback category : reply) {
+            result.add(new LiveStreamCategoryIdDBModel(category.getCategoryId(), category.getCategoryName(), 0));
+        }
+        return result;
     }
 }

@@ -86,12 +86,6 @@ public class LiveStreamDBHandler extends DatabaseHandler {
         return categories;
     }
 
-    public void addEPGSource(String url) {
-        ContentValues values = new ContentValues();
-        values.put("url", url);
-        getWritableDatabase().insert("epg_sources", null, values);
-    }
-
     public ArrayList<EPGSourcesModel> getEPGSources() {
         ArrayList<EPGSourcesModel> sources = new ArrayList<>();
         try (Cursor cursor = getReadableDatabase().query("epg_sources", new String[]{"id", "url"}, null, null, null, null, "id")) {

@@ -221,22 +221,6 @@ public abstract class AllDataActivity extends Activity implements StreamListView
         return item;
     }
 
-    public static ArrayList<LiveStreamCategoryIdDBModel> stalkerCategories(StalkerGetGenresCallback reply) {
-        ArrayList<LiveStreamCategoryIdDBModel> result = new ArrayList<>();
-        for (StalkerGetGenresCallback.Category category : reply.getJs()) {
-            result.add(new LiveStreamCategoryIdDBModel(category.getId(), category.getTitle(), 0));
-        }
-        return result;
-    }
-
-    public static ArrayList<LiveStreamCategoryIdDBModel> xtreamCategories(List<? extends LiveStreamCategoriesCallback> reply) {
-        ArrayList<LiveStreamCategoryIdDBModel> result = new ArrayList<>();
-        for (LiveStreamCategoriesCallback category : reply) {
-            result.add(new LiveStreamCategoryIdDBModel(category.getCategoryId(), category.getCategoryName(), 0));
-        }
-        return result;
-    }
-
     public static String castNames(TMDBCastsCallback cast) {
         List<String> names = new ArrayList<>();
         for (TMDBCastsCallback.Cast member : cast.getCast()) {

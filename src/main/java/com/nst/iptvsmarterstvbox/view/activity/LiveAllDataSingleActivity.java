@@ -271,10 +271,7 @@ public class LiveAllDataSingleActivity extends Activity implements StreamListVie
 
     @Override
     public void onLiveCategoriesLoaded(List<LiveStreamCategoriesCallback> loaded) {
-        categories = new ArrayList<>();
-        for (LiveStreamCategoriesCallback category : loaded) {
-            categories.add(new LiveStreamCategoryIdDBModel(category.getCategoryId(), category.getCategoryName(), 0));
-        }
+        categories = LiveStreamCategoryIdDBModel.fromXtream(loaded);
         showCategories();
     }
 
@@ -334,10 +331,7 @@ public class LiveAllDataSingleActivity extends Activity implements StreamListVie
 
     @Override
     public void onGenresReceived(StalkerGetGenresCallback genres) {
-        categories = new ArrayList<>();
-        for (StalkerGetGenresCallback.Category genre : genres.getJs()) {
-            categories.add(new LiveStreamCategoryIdDBModel(genre.getId(), genre.getTitle(), 0));
-        }
+        categories = LiveStreamCategoryIdDBModel.fromStalker(genres);
         showCategories();
     }
 

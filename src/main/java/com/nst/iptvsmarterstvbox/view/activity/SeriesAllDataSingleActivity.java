@@ -120,7 +120,7 @@ public class SeriesAllDataSingleActivity extends AllDataActivity {
 
     @Override
     public void onSeriesCategoriesLoaded(List<GetSeriesStreamCategoriesCallback> loaded) {
-        categories = xtreamCategories(loaded);
+        categories = LiveStreamCategoryIdDBModel.fromXtream(loaded);
         showCategories();
     }
 
@@ -145,7 +145,7 @@ public class SeriesAllDataSingleActivity extends AllDataActivity {
 
     @Override
     public void onSeriesCategoriesReceived(StalkerGetSeriesCategoriesCallback reply) {
-        categories = stalkerCategories(reply);
+        categories = LiveStreamCategoryIdDBModel.fromStalker(reply);
         showCategories();
     }
 

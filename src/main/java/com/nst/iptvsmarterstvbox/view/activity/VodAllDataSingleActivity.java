@@ -126,7 +126,7 @@ public class VodAllDataSingleActivity extends AllDataActivity implements VodInfo
 
     @Override
     public void onVodCategoriesLoaded(List<VodCategoriesCallback> loaded) {
-        categories = xtreamCategories(loaded);
+        categories = LiveStreamCategoryIdDBModel.fromXtream(loaded);
         showCategories();
     }
 
@@ -151,7 +151,7 @@ public class VodAllDataSingleActivity extends AllDataActivity implements VodInfo
 
     @Override
     public void onVodCategoriesReceived(StalkerGetVodCategoriesCallback reply) {
-        categories = stalkerCategories(reply);
+        categories = LiveStreamCategoryIdDBModel.fromStalker(reply);
         showCategories();
     }
 
