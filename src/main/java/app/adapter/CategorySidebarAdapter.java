@@ -271,6 +271,9 @@ public class CategorySidebarAdapter extends RecyclerView.Adapter<CategorySidebar
     @SuppressLint("StaticFieldLeak")
     public class CategoryCountTask extends AsyncTask<CategoryViewHolder, Void, Integer> {
         public CategoryViewHolder holder;
+        // The name of the row the holder showed when the count was asked for. A holder recycled
+        // for another row meanwhile shows another name, and that row keeps its own count.
+        public final String categoryName;
 
         private static String[] countKeys = {
                 StringDecoder.decode("ScKit-5b71bd0661fe26414d2a3d750098e516"),
@@ -280,6 +283,7 @@ public class CategorySidebarAdapter extends RecyclerView.Adapter<CategorySidebar
 
         public CategoryCountTask(CategoryViewHolder holder) {
             this.holder = holder;
+            this.categoryName = holder.categoryNameView.getText().toString();
         }
 
         @Override
@@ -304,10 +308,12 @@ public class CategorySidebarAdapter extends RecyclerView.Adapter<CategorySidebar
             super.onPostExecute(count);
             // countKeys[2] decodes the same token as outer keys[5], so 0 and -1 look the same here
             // as in the recent-watch row.
-            if (count == 0 || count == -1) {
-                holder.categoryCountView.setText(countKeys[2]);
-            } else {
-                holder.categoryCountView.setText(String.valueOf(count));
+            if (categoryName.equals(holder.categoryNameView.getText().toString())) {
+                if (count == 0 || count == -1) {
+                    holder.categoryCountView.setText(countKeys[2]);
+                } else {
+                    holder.categoryCountView.setText(String.valueOf(count));
+                }
             }
             holder.categoryCountView.setVisibility(View.VISIBLE);
         }

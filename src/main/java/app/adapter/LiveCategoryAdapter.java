@@ -255,6 +255,9 @@ public class LiveCategoryAdapter
     public class FavoriteCountTask extends AsyncTask<CategoryViewHolder, Void, Integer> {
         private static final String[] favoriteCountStrings;
         public CategoryViewHolder holder;
+        // The name of the row the holder showed when the count was asked for. A holder recycled
+        // for another row meanwhile shows another name, and that row keeps its own count.
+        public final String categoryName;
 
         // Decodes the obfuscated strings used by this task
         static {
@@ -270,6 +273,7 @@ public class LiveCategoryAdapter
 
         public FavoriteCountTask(CategoryViewHolder holder) {
             this.holder = holder;
+            this.categoryName = holder.nameView.getText().toString();
         }
 
         @Override
@@ -309,10 +313,12 @@ public class LiveCategoryAdapter
             super.onPostExecute(result);
 
             // 0 and -1 show the fixed text entry 5 instead of a number.
-            if (result == -1 || result == 0) {
-                holder.countView.setText(favoriteCountStrings[5]);
-            } else {
-                holder.countView.setText(String.valueOf(result));
+            if (categoryName.equals(holder.nameView.getText().toString())) {
+                if (result == -1 || result == 0) {
+                    holder.countView.setText(favoriteCountStrings[5]);
+                } else {
+                    holder.countView.setText(String.valueOf(result));
+                }
             }
             holder.countView.setVisibility(View.VISIBLE);
 
@@ -377,9 +383,13 @@ public class LiveCategoryAdapter
         private static final String[] totalCountStrings = {StringDecoder.decode("ScKit-3fe95e73f38b41824dd0aee881331feb")};
 
         public LiveCategoryAdapter.CategoryViewHolder holder;
+        // The name of the row the holder showed when the count was asked for. A holder recycled
+        // for another row meanwhile shows another name, and that row keeps its own count.
+        public final String categoryName;
 
         public TotalCountTask(LiveCategoryAdapter.CategoryViewHolder holder) {
             this.holder = holder;
+            this.categoryName = holder.nameView.getText().toString();
         }
 
         @Override
@@ -406,10 +416,12 @@ public class LiveCategoryAdapter
         public void onPostExecute(Integer result) {
             super.onPostExecute(result);
 
-            if (result == -1 || result == 0) {
-                holder.countView.setText(totalCountStrings[0]);
-            } else {
-                holder.countView.setText(String.valueOf(result));
+            if (categoryName.equals(holder.nameView.getText().toString())) {
+                if (result == -1 || result == 0) {
+                    holder.countView.setText(totalCountStrings[0]);
+                } else {
+                    holder.countView.setText(String.valueOf(result));
+                }
             }
             holder.countView.setVisibility(View.VISIBLE);
         }

@@ -252,9 +252,13 @@ public class SidebarCategoryAdapter extends RecyclerView.Adapter<SidebarCategory
 
     public class CountLoadTask extends AsyncTask<CategoryViewHolder, Void, Integer> {
         public CategoryViewHolder holder;
+        // The name of the row the holder showed when the count was asked for. A holder recycled
+        // for another row meanwhile shows another name, and that row keeps its own count.
+        public final String categoryName;
 
         public CountLoadTask(CategoryViewHolder holder) {
             this.holder = holder;
+            this.categoryName = holder.nameText.getText().toString();
         }
 
         @Override
@@ -277,10 +281,12 @@ public class SidebarCategoryAdapter extends RecyclerView.Adapter<SidebarCategory
             super.onPostExecute(cnt);
 
             // 0 and -1 both mean "nothing to count" and show lookupTable[5].
-            if(cnt == 0 || cnt == -1)
-                holder.countText.setText(lookupTable[5]);
-            else
-                holder.countText.setText(String.valueOf(cnt));
+            if(categoryName.equals(holder.nameText.getText().toString())) {
+                if(cnt == 0 || cnt == -1)
+                    holder.countText.setText(lookupTable[5]);
+                else
+                    holder.countText.setText(String.valueOf(cnt));
+            }
 
             holder.countText.setVisibility(View.VISIBLE);
         }

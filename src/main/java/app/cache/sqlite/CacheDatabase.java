@@ -132,10 +132,8 @@ public class CacheDatabase extends SQLiteOpenHelper {
                                     try {
 
                                         if (oFile != null && oFile.getName().endsWith(sCachePageExtension)) {
-                                            // replaceAll treats the suffix as a regular
-                                            // expression. It removes every match in the name, not
-                                            // only the one at the end.
-                                            String sPageName = oFile.getName().replaceAll(sCachePageExtension, "");
+                                            // Only the suffix at the end is cut off.
+                                            String sPageName = oFile.getName().substring(0, oFile.getName().length() - sCachePageExtension.length());
                                             StringBuilder oBuilder = new StringBuilder();
 
                                             try {
@@ -274,8 +272,11 @@ public class CacheDatabase extends SQLiteOpenHelper {
                     }
                     try {
                         // deleteRecursively ignores a folder that does not exist, so a missing old
-                        // location is harmless.
-                        deleteRecursively(newFolder);
+                        // location is harmless. On API 23+ in the default mode the old location is
+                        // the folder that now holds the copies, and it is kept.
+                        if (!newFolder.equals(oExternalPath)) {
+                            deleteRecursively(newFolder);
+                        }
                     }
                     catch (Exception ex2)
                     {

@@ -49,7 +49,7 @@ public class LiveStreamsEpgRequest {
         // Reported before the client is built, so the view hears this even when no call is sent.
         view.onRequestStarted();
         Retrofit retrofit = PlayerLauncher.buildApiClient(context);
-        // With no client, nothing is enqueued and no later view callback follows.
+        // With no client, nothing is enqueued and the request is reported finished at once.
         if (retrofit != null) {
             RetrofitPost methods = retrofit.create(RetrofitPost.class);
             Call<LiveStreamsEpgCallback> call = methods.liveStreamsEpg(liveEpgKeys[0].toString(), username, password, liveEpgKeys[1].toString(), streamId);
@@ -79,6 +79,8 @@ public class LiveStreamsEpgRequest {
                     }
                 }
             });
+        } else {
+            view.onRequestFinished();
         }
     }
 }

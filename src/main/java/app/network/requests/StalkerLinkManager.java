@@ -117,8 +117,7 @@ public class StalkerLinkManager {
         if (client != null) {
             RetrofitPost api = client.create(RetrofitPost.class);
             // Only the newest short-EPG request is kept. A cancelled enqueued call still reaches
-            // its onFailure, so the presenter also gets a network_error_connection callback for
-            // the replaced request.
+            // its onFailure, which reports nothing for it.
             if (shortEpgCall != null) {
                 shortEpgCall.cancel();
             }
@@ -137,6 +136,9 @@ public class StalkerLinkManager {
 
                 @Override
                 public void onFailure(Call<StalkerShortEPGCallback> call, Throwable t) {
+                    if (call.isCanceled()) {
+                        return;
+                    }
                     presenter.onShortEpgFailed(context.getResources().getString(R.string.network_error_connection));
                 }
             });

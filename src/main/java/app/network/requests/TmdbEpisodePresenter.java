@@ -17,8 +17,8 @@ import retrofit2.Retrofit;
 import app.util.StringDecoder;
 
 /**
- * This presenter never calls onStart, and calls onFinish only on failure. It builds its client
- * with buildRetrofitClient rather than buildPlainClient.
+ * This presenter never calls onStart, and calls onFinish only on failure (an HTTP error or an
+ * empty body too). It builds its client with buildRetrofitClient rather than buildPlainClient.
  */
 public class TmdbEpisodePresenter  {
     public Context context;
@@ -50,9 +50,13 @@ public class TmdbEpisodePresenter  {
                 @Override
                 public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
                     // Retrofit yields a non-null body only on 2xx. HTTP errors and empty 2xx
-                    // responses therefore produce no view callback at all.
+                    // responses are reported as failures with the status message.
                     if (response.body() != null) {
                         view.onEpisodeInfoLoaded(response.body());
+                    } else {
+                        view.onFinish();
+                        view.onFailed(response.message());
+                        view.onLoadFailed(response.message());
                     }
                 }
             });
@@ -78,6 +82,10 @@ public class TmdbEpisodePresenter  {
                 public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
                     if (response.body() != null) {
                         view.onSeriesInfoLoaded(response.body());
+                    } else {
+                        view.onFinish();
+                        view.onFailed(response.message());
+                        view.onLoadFailed(response.message());
                     }
                 }
             });

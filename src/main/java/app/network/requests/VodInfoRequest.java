@@ -78,6 +78,8 @@ public class VodInfoRequest {
                     }
                 }
             });
+        } else {
+            view.onRequestFinished();
         }
     }
 }

@@ -112,30 +112,29 @@ public class XmltvHandler extends DefaultHandler {
                 try {
                     URL url = new URL(sourceUrl);
                     URLConnection con = url.openConnection();
-                    InputStream is = con.getInputStream();
                     // The data is decompressed while downloading, so the file holds plain XML that
-                    // is parsed in a second pass.
-                    GZIPInputStream gis = new GZIPInputStream(is);
-                    InputSource xmlinput2 = new InputSource(gis);
-                    InputStream inputStream = new BufferedInputStream(xmlinput2.getByteStream());
-                    OutputStream fos = new FileOutputStream(f);
-                    // 1024*1024*2 is a 2,097,152-byte copy buffer.
-                    byte[] buffer = new byte[1024*1024*2];
-                    int len;
-                    while ((len = inputStream.read(buffer)) != -1) {
-                        fos.write(buffer, 0, len);
+                    // is parsed in a second pass. Every stream is closed, on failure too.
+                    try (InputStream is = con.getInputStream();
+                         GZIPInputStream gis = new GZIPInputStream(is);
+                         InputStream inputStream = new BufferedInputStream(new InputSource(gis).getByteStream());
+                         OutputStream fos = new FileOutputStream(f)) {
+                        // 1024*1024*2 is a 2,097,152-byte copy buffer.
+                        byte[] buffer = new byte[1024*1024*2];
+                        int len;
+                        while ((len = inputStream.read(buffer)) != -1) {
+                            fos.write(buffer, 0, len);
+                        }
+                        fos.flush();
                     }
-                    fos.flush();
-                    fos.close();
-                    inputStream.close();
                     XMLReader xr = SAXParserFactory.newInstance().newSAXParser().getXMLReader();
                     disableExternalEntities(xr);
                     xr.setContentHandler(this);
                     File inputFile = new File(f.getPath());
-                    FileInputStream fileInputStream = new FileInputStream(inputFile);
-                    InputSource source = new InputSource(fileInputStream);
-                    source.setEncoding(encoding);
-                    xr.parse(source);
+                    try (FileInputStream fileInputStream = new FileInputStream(inputFile)) {
+                        InputSource source = new InputSource(fileInputStream);
+                        source.setEncoding(encoding);
+                        xr.parse(source);
+                    }
                 }catch (Exception e)
                 {
                     // Failures in the compressed path are logged here and not passed on to the
@@ -147,11 +146,11 @@ public class XmltvHandler extends DefaultHandler {
                 disableExternalEntities(xr);
                 xr.setContentHandler(this);
                 URL url = new URL(sourceUrl);
-                InputStream is = url.openStream();
-                InputSource xmlInput = new InputSource(is);
-                xmlInput.setEncoding(encoding);
-                xr.parse(xmlInput);
-                is.close();
+                try (InputStream is = url.openStream()) {
+                    InputSource xmlInput = new InputSource(is);
+                    xmlInput.setEncoding(encoding);
+                    xr.parse(xmlInput);
+                }
             }
         } catch (Exception e) {
             Log.e(logTag, errTag + e.getMessage());
