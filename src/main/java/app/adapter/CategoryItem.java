@@ -32,5 +32,4 @@ public class CategoryItem {
     }
 
 
-    private static String[] categoryItemStrings;
 }

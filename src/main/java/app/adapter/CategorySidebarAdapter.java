@@ -225,7 +225,6 @@ public class CategorySidebarAdapter extends RecyclerView.Adapter<CategorySidebar
 
     public static class CategoryViewHolder extends RecyclerView.ViewHolder
     {
-        private static String[] viewHolderKeys;
         public TextView categoryNameView, categoryCountView;
         public RelativeLayout sidebarLayout;
 
@@ -239,7 +238,6 @@ public class CategorySidebarAdapter extends RecyclerView.Adapter<CategorySidebar
 
     public class CategoryFocusListener implements View.OnFocusChangeListener
     {
-        private static String[] focusKeys;
 
         public final View view;
         public final CategoryViewHolder holder;
@@ -333,7 +331,6 @@ public class CategorySidebarAdapter extends RecyclerView.Adapter<CategorySidebar
 
     public class CategoryFilter extends Filter
     {
-        private static String[] filterKeys;
 
         @Override
         public FilterResults performFiltering(CharSequence constraint)

@@ -107,7 +107,6 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.DeviceView
 
     public static class DeviceViewHolder extends RecyclerView.ViewHolder {
 
-        private static String[] protectedStrings;
         public ImageView checkIcon;
         public RelativeLayout container;
         public TextView titleText;

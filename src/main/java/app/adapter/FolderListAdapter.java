@@ -95,8 +95,6 @@ public class FolderListAdapter extends BaseAdapter {
     }
 
     public static class FolderViewHolder {
-
-        private static String[] protectedStrings;
         public ImageView iconView;
         public TextView nameText;
         public LinearLayout rowLayout;

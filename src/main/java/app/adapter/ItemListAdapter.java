@@ -25,8 +25,6 @@ public class ItemListAdapter extends RecyclerView.Adapter<ItemListAdapter.ItemVi
     public Context context;
     public OnItemClickListener onItemClickListener; // Define the listener
 
-    private static String[] keys;
-
     /**
      * Holds the clicked item's getId(), not its adapter position.
      */
@@ -85,7 +83,6 @@ public class ItemListAdapter extends RecyclerView.Adapter<ItemListAdapter.ItemVi
     }
 
     public class ItemViewHolder extends RecyclerView.ViewHolder {
-        private static String[] keys;
         public TextView nameView, languageView;
         public LinearLayout cardView;
 
@@ -98,7 +95,6 @@ public class ItemListAdapter extends RecyclerView.Adapter<ItemListAdapter.ItemVi
     }
 
     public class ItemFocusListener implements View.OnFocusChangeListener {
-        private static String[] keys;
         public final LinearLayout view;
         public final ItemViewHolder holder;
 

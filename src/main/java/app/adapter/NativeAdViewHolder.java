@@ -55,5 +55,4 @@ public class NativeAdViewHolder extends RecyclerView.ViewHolder {
     public TextView getTitleView() {
         return titleView;
     }
-    private static String[] adStrings;
 }

@@ -34,7 +34,6 @@ public class TvArchivePagerAdapter extends FragmentStatePagerAdapter {
     public final String password;
     public final String serverUrl;
 
-    private static String[] keys;
 
     public TvArchivePagerAdapter(List<String> titles, ArrayList<XMLTVProgrammePojo> programmes, String streamId, String startDate,
                                  String channelName, String categoryId, String username, String password, String serverUrl,

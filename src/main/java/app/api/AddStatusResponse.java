@@ -8,7 +8,6 @@ import com.google.gson.annotations.SerializedName;
  * SubmitCallback.onAddStatusResponse.
  */
 public class AddStatusResponse {
-    private static String[] strings;
 
     @Expose
     @SerializedName("result")

@@ -1,8 +1,7 @@
 package app.api;
 
 /**
- * Holds only a private static array that no shown code assigns.
+ * The playlist report's reply (ServerApi.sendPlaylistInfo); no field of it is read.
  */
 public class ApiConstants {
-    private static String[] strings;
 }

@@ -11,7 +11,6 @@ public class MaintenanceResponse {
 
 
 
-    private static String[] strings;
     @Expose
     @SerializedName("result")
     public String result;

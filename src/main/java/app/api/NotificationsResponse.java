@@ -14,7 +14,6 @@ import java.util.List;
 public class NotificationsResponse {
 
 
-    private static String[] strings;
     @Expose
     @SerializedName("result")
     public String result;

@@ -14,7 +14,6 @@ public class PageListResponse {
 
 
 
-    private static String[] strings;
     @Expose
     @SerializedName("result")
     public String result;
@@ -57,7 +56,6 @@ public class PageListResponse {
      * One entry of the data list; images may be null when the key is absent.
      */
     public class PageItem {
-        private static String[] strings;
 
         @Expose
         @SerializedName("pages")

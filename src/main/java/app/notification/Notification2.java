@@ -11,7 +11,6 @@ public class Notification2 {
 
 
 
-    private static String[] strings;
 
     @Expose
     @SerializedName("id")

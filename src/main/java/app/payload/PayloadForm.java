@@ -4,7 +4,6 @@ package app.payload;
  * Plain holder of five strings; fields are public, so the setters are optional and check nothing.
  */
 public class PayloadForm {
-    private static String[] strings;
     public String second;
     public String fourth;
     public String fifth;

@@ -9,7 +9,6 @@ import com.google.gson.annotations.SerializedName;
 public class ApiStatus {
 
 
-    private static String[] strings;
     @Expose
     @SerializedName("result")
     public String result;

@@ -57,8 +57,6 @@ public class StalkerLinkManager {
             Call<StalkerCreatePlayerLinkCallback> call = client.create(RetrofitPost.class)
                     .createStalkerPlayerLink(Array.get(requestParams, 0).toString() + mac, Array.get(requestParams, 1).toString() + token, url, timezone, Array.get(requestParams, 2).toString(), serial);
             call.enqueue(new Callback<StalkerCreatePlayerLinkCallback>() {
-                String[] errorMessages;
-
                 @Override
                 public void onResponse(Call<StalkerCreatePlayerLinkCallback> call, Response<StalkerCreatePlayerLinkCallback> response) {
                     // Any 2xx status forwards the body as received. Other statuses report
@@ -91,8 +89,6 @@ public class StalkerLinkManager {
             Call<StalkerDeletePlayerLinkCallback> call = client.create(RetrofitPost.class)
                     .deleteStalkerPlayerLink(Array.get(requestParams, 0).toString() + mac, Array.get(requestParams, 1).toString() + token, Array.get(requestParams, 3).toString(), serial, Array.get(requestParams, 4).toString());
             call.enqueue(new Callback<StalkerDeletePlayerLinkCallback>() {
-                String[] errorMessages;
-
                 @Override
                 public void onResponse(Call<StalkerDeletePlayerLinkCallback> call, Response<StalkerDeletePlayerLinkCallback> response) {
                     if (response.isSuccessful()) {
@@ -123,8 +119,6 @@ public class StalkerLinkManager {
             }
             shortEpgCall = api.getStalkerShortEpg(Array.get(requestParams, 0).toString() + mac, Array.get(requestParams, 1).toString() + token, Array.get(requestParams, 5).toString(), serial, Array.get(requestParams, 6).toString());
             shortEpgCall.enqueue(new Callback<StalkerShortEPGCallback>() {
-                String[] errorMessages;
-
                 @Override
                 public void onResponse(Call<StalkerShortEPGCallback> call, Response<StalkerShortEPGCallback> response) {
                     if (response.isSuccessful()) {

@@ -10,7 +10,6 @@ import com.nst.iptvsmarterstvbox.sbpfunction.activitypushnotification.Maintanenc
  */
 
 public final class MaintenanceClickListener implements View.OnClickListener {
-    private static String[] decodedStrings;
     public final MaintanencePannelActivity activity;
 
     public MaintenanceClickListener(MaintanencePannelActivity activity) {
