@@ -9,7 +9,6 @@ import com.nst.iptvsmarterstvbox.model.callback.StalkerShortEPGCallback;
 import com.nst.iptvsmarterstvbox.model.webrequest.RetrofitPost;
 import com.thewizard.jgrangersv4.R;
 
-import java.lang.reflect.Array;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -55,7 +54,7 @@ public class StalkerLinkManager {
         Retrofit client = PlayerLauncher.buildReplacingClient(context);
         if (client != null) {
             Call<StalkerCreatePlayerLinkCallback> call = client.create(RetrofitPost.class)
-                    .createStalkerPlayerLink(Array.get(requestParams, 0).toString() + mac, Array.get(requestParams, 1).toString() + token, url, timezone, Array.get(requestParams, 2).toString(), serial);
+                    .createStalkerPlayerLink(requestParams[0] + mac, requestParams[1] + token, url, timezone, requestParams[2], serial);
             call.enqueue(new Callback<StalkerCreatePlayerLinkCallback>() {
                 @Override
                 public void onResponse(Call<StalkerCreatePlayerLinkCallback> call, Response<StalkerCreatePlayerLinkCallback> response) {
@@ -87,7 +86,7 @@ public class StalkerLinkManager {
         Retrofit client = PlayerLauncher.buildReplacingClient(context);
         if (client != null) {
             Call<StalkerDeletePlayerLinkCallback> call = client.create(RetrofitPost.class)
-                    .deleteStalkerPlayerLink(Array.get(requestParams, 0).toString() + mac, Array.get(requestParams, 1).toString() + token, Array.get(requestParams, 3).toString(), serial, Array.get(requestParams, 4).toString());
+                    .deleteStalkerPlayerLink(requestParams[0] + mac, requestParams[1] + token, requestParams[3], serial, requestParams[4]);
             call.enqueue(new Callback<StalkerDeletePlayerLinkCallback>() {
                 @Override
                 public void onResponse(Call<StalkerDeletePlayerLinkCallback> call, Response<StalkerDeletePlayerLinkCallback> response) {
@@ -117,7 +116,7 @@ public class StalkerLinkManager {
             if (shortEpgCall != null) {
                 shortEpgCall.cancel();
             }
-            shortEpgCall = api.getStalkerShortEpg(Array.get(requestParams, 0).toString() + mac, Array.get(requestParams, 1).toString() + token, Array.get(requestParams, 5).toString(), serial, Array.get(requestParams, 6).toString());
+            shortEpgCall = api.getStalkerShortEpg(requestParams[0] + mac, requestParams[1] + token, requestParams[5], serial, requestParams[6]);
             shortEpgCall.enqueue(new Callback<StalkerShortEPGCallback>() {
                 @Override
                 public void onResponse(Call<StalkerShortEPGCallback> call, Response<StalkerShortEPGCallback> response) {

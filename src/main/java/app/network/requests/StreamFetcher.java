@@ -10,7 +10,6 @@ import com.nst.iptvsmarterstvbox.model.callback.VodCategoriesCallback;
 import com.nst.iptvsmarterstvbox.model.callback.VodStreamsCallback;
 import com.nst.iptvsmarterstvbox.model.webrequest.RetrofitPost;
 
-import java.lang.reflect.Array;
 import java.util.List;
 
 import retrofit2.Call;
@@ -50,12 +49,12 @@ public class StreamFetcher {
         // even onLoadFinished.
         if (client != null) {
             Call<List<LiveStreamCategoriesCallback>> call = client.create(RetrofitPost.class)
-                    .getLiveStreamCategories(Array.get(requestParams, 0).toString(), username, password,
-                            Array.get(requestParams, 1).toString());
+                    .getLiveStreamCategories(requestParams[0], username, password,
+                            requestParams[1]);
             call.enqueue(new Callback<List<LiveStreamCategoriesCallback>>() {
                 // Decoded when the callback object is created, which is when the request is
                 // enqueued. The one message serves both failure paths.
-                String[] errorMessages = new String[]{StringDecoder.decode((new String[]{"ScKit-556d433cd7215ef33c9be56d26f71f03"})[0])};
+                String[] errorMessages = new String[]{StringDecoder.decode("ScKit-556d433cd7215ef33c9be56d26f71f03")};
 
                 @Override
                 public void onResponse(Call<List<LiveStreamCategoriesCallback>> call, Response<List<LiveStreamCategoriesCallback>> response) {
@@ -65,7 +64,7 @@ public class StreamFetcher {
                     if (response.body() != null && response.isSuccessful()) {
                         presenter.onLiveCategoriesLoaded(response.body());
                     } else if (response.body() == null) {
-                        presenter.onLiveCategoriesFailed(Array.get(errorMessages, 0).toString());
+                        presenter.onLiveCategoriesFailed(errorMessages[0]);
                         presenter.onLoadFinished();
                     }
                 }
@@ -74,7 +73,7 @@ public class StreamFetcher {
                 public void onFailure(Call<List<LiveStreamCategoriesCallback>> call, Throwable t) {
                     // Retrofit calls this for transport errors and for bodies that fail to
                     // convert. Both report the same message as an empty response.
-                    presenter.onLiveCategoriesFailed(Array.get(errorMessages, 0).toString());
+                    presenter.onLiveCategoriesFailed(errorMessages[0]);
                     presenter.onLoadFinished();
                 }
             });
@@ -88,24 +87,24 @@ public class StreamFetcher {
         Retrofit client = PlayerLauncher.buildApiClient(context);
         if (client != null) {
             Call<List<LiveStreamsCallback>> call = client.create(RetrofitPost.class)
-                    .getLiveStreams(Array.get(requestParams, 0).toString(), username, password,
-                            Array.get(requestParams, 2).toString());
+                    .getLiveStreams(requestParams[0], username, password,
+                            requestParams[2]);
             call.enqueue(new Callback<List<LiveStreamsCallback>>() {
-                String[] errorMessages = new String[]{StringDecoder.decode((new String[]{"ScKit-556d433cd7215ef33c9be56d26f71f03"})[0])};
+                String[] errorMessages = new String[]{StringDecoder.decode("ScKit-556d433cd7215ef33c9be56d26f71f03")};
 
                 @Override
                 public void onResponse(Call<List<LiveStreamsCallback>> call, Response<List<LiveStreamsCallback>> response) {
                     if (response.body() != null && response.isSuccessful()) {
                         presenter.onLiveStreamsLoaded(response.body());
                     } else if (response.body() == null) {
-                        presenter.onLiveStreamsFailed(Array.get(errorMessages, 0).toString());
+                        presenter.onLiveStreamsFailed(errorMessages[0]);
                         presenter.onLoadFinished();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<List<LiveStreamsCallback>> call, Throwable t) {
-                    presenter.onLiveStreamsFailed(Array.get(errorMessages, 0).toString());
+                    presenter.onLiveStreamsFailed(errorMessages[0]);
                     presenter.onLoadFinished();
                 }
             });
@@ -119,24 +118,24 @@ public class StreamFetcher {
         Retrofit client = PlayerLauncher.buildApiClient(context);
         if (client != null) {
             Call<List<VodCategoriesCallback>> call = client.create(RetrofitPost.class)
-                    .getVodCategories(Array.get(requestParams, 0).toString(), username, password,
-                            Array.get(requestParams, 5).toString());
+                    .getVodCategories(requestParams[0], username, password,
+                            requestParams[5]);
             call.enqueue(new Callback<List<VodCategoriesCallback>>() {
-                String[] errorMessages = new String[]{StringDecoder.decode((new String[]{"ScKit-556d433cd7215ef33c9be56d26f71f03"})[0])};
+                String[] errorMessages = new String[]{StringDecoder.decode("ScKit-556d433cd7215ef33c9be56d26f71f03")};
 
                 @Override
                 public void onResponse(Call<List<VodCategoriesCallback>> call, Response<List<VodCategoriesCallback>> response) {
                     if (response.body() != null && response.isSuccessful()) {
                         presenter.onVodCategoriesLoaded(response.body());
                     } else if (response.body() == null) {
-                        presenter.onVodCategoriesFailed(Array.get(errorMessages, 0).toString());
+                        presenter.onVodCategoriesFailed(errorMessages[0]);
                         presenter.onLoadFinished();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<List<VodCategoriesCallback>> call, Throwable t) {
-                    presenter.onVodCategoriesFailed(Array.get(errorMessages, 0).toString());
+                    presenter.onVodCategoriesFailed(errorMessages[0]);
                     presenter.onLoadFinished();
                 }
             });
@@ -150,24 +149,24 @@ public class StreamFetcher {
         Retrofit client = PlayerLauncher.buildApiClient(context);
         if (client != null) {
             Call<List<VodStreamsCallback>> call = client.create(RetrofitPost.class)
-                    .getVodStreams(Array.get(requestParams, 0).toString(), username, password,
-                            Array.get(requestParams, 6).toString());
+                    .getVodStreams(requestParams[0], username, password,
+                            requestParams[6]);
             call.enqueue(new Callback<List<VodStreamsCallback>>() {
-                String[] errorMessages = new String[]{StringDecoder.decode((new String[]{"ScKit-556d433cd7215ef33c9be56d26f71f03"})[0])};
+                String[] errorMessages = new String[]{StringDecoder.decode("ScKit-556d433cd7215ef33c9be56d26f71f03")};
 
                 @Override
                 public void onResponse(Call<List<VodStreamsCallback>> call, Response<List<VodStreamsCallback>> response) {
                     if (response.body() != null && response.isSuccessful()) {
                         presenter.onVodStreamsLoaded(response.body());
                     } else if (response.body() == null) {
-                        presenter.onVodStreamsFailed(Array.get(errorMessages, 0).toString());
+                        presenter.onVodStreamsFailed(errorMessages[0]);
                         presenter.onLoadFinished();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<List<VodStreamsCallback>> call, Throwable t) {
-                    presenter.onVodStreamsFailed(Array.get(errorMessages, 0).toString());
+                    presenter.onVodStreamsFailed(errorMessages[0]);
                     presenter.onLoadFinished();
                 }
             });
@@ -181,24 +180,24 @@ public class StreamFetcher {
         Retrofit client = PlayerLauncher.buildApiClient(context);
         if (client != null) {
             Call<List<GetSeriesStreamCallback>> call = client.create(RetrofitPost.class)
-                    .getSeriesStreams(Array.get(requestParams, 0).toString(), username, password,
-                            Array.get(requestParams, 3).toString());
+                    .getSeriesStreams(requestParams[0], username, password,
+                            requestParams[3]);
             call.enqueue(new Callback<List<GetSeriesStreamCallback>>() {
-                String[] errorMessages = new String[]{StringDecoder.decode((new String[]{"ScKit-556d433cd7215ef33c9be56d26f71f03"})[0])};
+                String[] errorMessages = new String[]{StringDecoder.decode("ScKit-556d433cd7215ef33c9be56d26f71f03")};
 
                 @Override
                 public void onResponse(Call<List<GetSeriesStreamCallback>> call, Response<List<GetSeriesStreamCallback>> response) {
                     if (response.body() != null && response.isSuccessful()) {
                         presenter.onSeriesStreamsLoaded(response.body());
                     } else if (response.body() == null) {
-                        presenter.onSeriesStreamsFailed(Array.get(errorMessages, 0).toString());
+                        presenter.onSeriesStreamsFailed(errorMessages[0]);
                         presenter.onLoadFinished();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<List<GetSeriesStreamCallback>> call, Throwable t) {
-                    presenter.onSeriesStreamsFailed(Array.get(errorMessages, 0).toString());
+                    presenter.onSeriesStreamsFailed(errorMessages[0]);
                     presenter.onLoadFinished();
                 }
             });
@@ -212,24 +211,24 @@ public class StreamFetcher {
         Retrofit client = PlayerLauncher.buildApiClient(context);
         if (client != null) {
             Call<List<GetSeriesStreamCategoriesCallback>> call = client.create(RetrofitPost.class)
-                    .getSeriesCategories(Array.get(requestParams, 0).toString(), username, password,
-                            Array.get(requestParams, 4).toString());
+                    .getSeriesCategories(requestParams[0], username, password,
+                            requestParams[4]);
             call.enqueue(new Callback<List<GetSeriesStreamCategoriesCallback>>() {
-                String[] errorMessages = new String[]{StringDecoder.decode((new String[]{"ScKit-556d433cd7215ef33c9be56d26f71f03"})[0])};
+                String[] errorMessages = new String[]{StringDecoder.decode("ScKit-556d433cd7215ef33c9be56d26f71f03")};
 
                 @Override
                 public void onResponse(Call<List<GetSeriesStreamCategoriesCallback>> call, Response<List<GetSeriesStreamCategoriesCallback>> response) {
                     if (response.body() != null && response.isSuccessful()) {
                         presenter.onSeriesCategoriesLoaded(response.body());
                     } else if (response.body() == null) {
-                        presenter.onSeriesCategoriesFailed(Array.get(errorMessages, 0).toString());
+                        presenter.onSeriesCategoriesFailed(errorMessages[0]);
                         presenter.onLoadFinished();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<List<GetSeriesStreamCategoriesCallback>> call, Throwable t) {
-                    presenter.onSeriesCategoriesFailed(Array.get(errorMessages, 0).toString());
+                    presenter.onSeriesCategoriesFailed(errorMessages[0]);
                     presenter.onLoadFinished();
                 }
             });
@@ -248,8 +247,7 @@ public class StreamFetcher {
                 "ea7a9fb51a16e5a63d3cb7e4194075168c7b8", "ScKit-79cb9588d9fef3428530b35ecd" +
                 "4acaaa"};
         // Size 7 matches both encodedParams and the highest slot read, which is 6. Every slot must
-        // be filled: Array.get(...).toString() on an empty slot throws NullPointerException, but
-        // only when a request is built.
+        // be filled: an empty slot would be sent as null, but only when a request is built.
         String[] decodedParams = new String[7];
         // The decode order does not matter, because each slot is written from the encoded entry
         // with the same index.

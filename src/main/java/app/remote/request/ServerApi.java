@@ -53,7 +53,7 @@ public class ServerApi {
                 "ScKit-149b8a795beb6a3a76e1ee5117197682514861be684054b6e926097b13dbbefc",
                 "ScKit-5a3068cb3fdecb5f7d495d01c1d91d91"};
         // The size must equal the length of encoded. A slot left unfilled stays null, and the
-        // toString() calls in the request methods would then throw.
+        // request methods would then send null, or throw in checkLicense.
         String[] decoded = new String[13];
         // The decode order is irrelevant because each result goes back into the slot of the same
         // index.
@@ -84,21 +84,21 @@ public class ServerApi {
         if (retrofit != null) {
             RetrofitPost api = retrofit.create(RetrofitPost.class);
             JsonObject requestParams = new JsonObject();
-            requestParams.addProperty(Array.get(decodedStrings, 0).toString(), token);
-            requestParams.addProperty(Array.get(decodedStrings, 1).toString(), username);
+            requestParams.addProperty(decodedStrings[0], token);
+            requestParams.addProperty(decodedStrings[1], username);
             // The device id is read on each call, so it is whatever AppConstants holds at that
             // moment.
             String android_id = AppConstants.androidId;
-            requestParams.addProperty(Array.get(decodedStrings, 2).toString(), android_id);
-            requestParams.addProperty(Array.get(decodedStrings, 3).toString(), playlist_name);
-            requestParams.addProperty(Array.get(decodedStrings, 4).toString(), playlist_id);
+            requestParams.addProperty(decodedStrings[2], android_id);
+            requestParams.addProperty(decodedStrings[3], playlist_name);
+            requestParams.addProperty(decodedStrings[4], playlist_id);
             // Indices 0–4 are the keys shared by all four requests. Key 5 carries a fixed value
             // that differs per request: 6 here, 9, 11 and 12 in the others.
-            requestParams.addProperty(Array.get(decodedStrings, 5).toString(), Array.get(decodedStrings, 6).toString());
+            requestParams.addProperty(decodedStrings[5], decodedStrings[6]);
             // Key 7 carries the password here and the expiry date in the announcement and device
             // requests.
-            requestParams.addProperty(Array.get(decodedStrings, 7).toString(), password);
-            requestParams.addProperty(Array.get(decodedStrings, 8).toString(), playlist_url);
+            requestParams.addProperty(decodedStrings[7], password);
+            requestParams.addProperty(decodedStrings[8], playlist_url);
 
             Call<ApiConstants> call = api.postPlaylistInfo(requestParams);
             // The call runs asynchronously, so this method returns before any callback fires.
@@ -129,15 +129,15 @@ public class ServerApi {
         if (retrofit != null) {
             RetrofitPost api = retrofit.create(RetrofitPost.class);
             JsonObject requestParams = new JsonObject();
-            requestParams.addProperty(Array.get(decodedStrings, 0).toString(), token);
-            requestParams.addProperty(Array.get(decodedStrings, 1).toString(), username);
+            requestParams.addProperty(decodedStrings[0], token);
+            requestParams.addProperty(decodedStrings[1], username);
             String android_id = AppConstants.androidId;
-            requestParams.addProperty(Array.get(decodedStrings, 2).toString(), android_id);
-            requestParams.addProperty(Array.get(decodedStrings, 3).toString(), playlist_name);
-            requestParams.addProperty(Array.get(decodedStrings, 4).toString(), playlist_id);
-            requestParams.addProperty(Array.get(decodedStrings, 5).toString(), Array.get(decodedStrings, 9).toString());
-            requestParams.addProperty(Array.get(decodedStrings, 7).toString(), _expdate);
-            requestParams.addProperty(Array.get(decodedStrings, 10).toString(), user_notifcations_buffer);
+            requestParams.addProperty(decodedStrings[2], android_id);
+            requestParams.addProperty(decodedStrings[3], playlist_name);
+            requestParams.addProperty(decodedStrings[4], playlist_id);
+            requestParams.addProperty(decodedStrings[5], decodedStrings[9]);
+            requestParams.addProperty(decodedStrings[7], _expdate);
+            requestParams.addProperty(decodedStrings[10], user_notifcations_buffer);
             Call<readAnnouncementFirebaseCallback> call = api.postAnnouncement(requestParams);
             call.enqueue(new Callback<readAnnouncementFirebaseCallback>() {
                 // These values are decoded once for each enqueued request, not once per class.
@@ -154,7 +154,7 @@ public class ServerApi {
                 @Override
                 public void onFailure(Call<readAnnouncementFirebaseCallback> call, Throwable t) {
                     // Only the fixed tag and message are logged. The Throwable is not included.
-                    Log.e(Array.get(callbackStrings, 0).toString(), Array.get(callbackStrings, 1).toString());
+                    Log.e(callbackStrings[0], callbackStrings[1]);
                 }
             });
         }
@@ -171,16 +171,16 @@ public class ServerApi {
             RetrofitPost api = retrofit.create(RetrofitPost.class);
             JsonObject requestParams = new JsonObject();
 
-            requestParams.addProperty(Array.get(decodedStrings, 0).toString(), token);
-            requestParams.addProperty(Array.get(decodedStrings, 1).toString(), username);
+            requestParams.addProperty(decodedStrings[0], token);
+            requestParams.addProperty(decodedStrings[1], username);
             String android_id = AppConstants.androidId;
-            requestParams.addProperty(Array.get(decodedStrings, 2).toString(), android_id);
-            requestParams.addProperty(Array.get(decodedStrings, 3).toString(), playlist_name);
-            requestParams.addProperty(Array.get(decodedStrings, 4).toString(), playlist_id);
+            requestParams.addProperty(decodedStrings[2], android_id);
+            requestParams.addProperty(decodedStrings[3], playlist_name);
+            requestParams.addProperty(decodedStrings[4], playlist_id);
             // The request value at index 11 is what separates this request from the announcement,
             // which sends otherwise similar keys.
-            requestParams.addProperty(Array.get(decodedStrings, 5).toString(), Array.get(decodedStrings, 11).toString());
-            requestParams.addProperty(Array.get(decodedStrings, 7).toString(), _expdate);
+            requestParams.addProperty(decodedStrings[5], decodedStrings[11]);
+            requestParams.addProperty(decodedStrings[7], _expdate);
             Call<NotificationsResponse> call = api.postDeviceInfo(requestParams);
             call.enqueue(new Callback<NotificationsResponse>() {
                 private final String[] callbackStrings = {
@@ -195,7 +195,7 @@ public class ServerApi {
 
                 @Override
                 public void onFailure(Call<NotificationsResponse> call, Throwable t) {
-                    Log.e(Array.get(callbackStrings, 0).toString(), Array.get(callbackStrings, 1).toString());
+                    Log.e(callbackStrings[0], callbackStrings[1]);
 
                 }
             });

@@ -10,7 +10,6 @@ import app.api.AddStatusResponse;
 import app.callback.SubmitCallback;
 import app.settings.PlayerLauncher;
 
-import java.lang.reflect.Array;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -70,12 +69,12 @@ public class SubmitController {
         // When no Retrofit instance is built, nothing is sent and neither callback method runs.
         if (retryingApiService != null) {
             JsonObject requestParams = new JsonObject();
-            requestParams.addProperty(Array.get(strings, 0).toString(), first);
-            requestParams.addProperty(Array.get(strings, 1).toString(), second);
-            requestParams.addProperty(Array.get(strings, 2).toString(), fourth);
-            requestParams.addProperty(Array.get(strings, 3).toString(), fifth);
-            requestParams.addProperty(Array.get(strings, 4).toString(), sixth);
-            requestParams.addProperty(Array.get(strings, 5).toString(), third);
+            requestParams.addProperty(strings[0], first);
+            requestParams.addProperty(strings[1], second);
+            requestParams.addProperty(strings[2], fourth);
+            requestParams.addProperty(strings[3], fifth);
+            requestParams.addProperty(strings[4], sixth);
+            requestParams.addProperty(strings[5], third);
             // Callbacks run later; on Android, Retrofit delivers them on the main thread, so the
             // Toast is allowed.
             retryingApiService.create(RetrofitPost.class).postAddStatus(requestParams).enqueue(new Callback<AddStatusResponse>() {
@@ -89,7 +88,7 @@ public class SubmitController {
                 @Override 
                 public void onFailure(@NotNull Call<AddStatusResponse> call, @NotNull Throwable throwable) {
                     // The throwable is not forwarded; the callback only gets a fixed message.
-                    SubmitController.getCallback(SubmitController.this).onFailed(Array.get(trces, 0).toString());
+                    SubmitController.getCallback(SubmitController.this).onFailed(trces[0]);
                 }
 
                 @Override 
@@ -99,7 +98,7 @@ public class SubmitController {
                     if (response.isSuccessful()) {
                         SubmitController.getCallback(SubmitController.this).onAddStatusResponse(response.body());
                     } else {
-                        Toast.makeText(SubmitController.this.context, Array.get(trces, 1).toString(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(SubmitController.this.context, trces[1], Toast.LENGTH_SHORT).show();
                     }
                 }
             });

@@ -14,7 +14,6 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Array;
 import java.net.URL;
 import java.net.URLConnection;
 import java.text.SimpleDateFormat;
@@ -62,7 +61,7 @@ public class XmltvHandler extends DefaultHandler {
             StringDecoder.decode("ScKit-0a03ed847e44582b8b7d9a1e085923a0"),
             StringDecoder.decode("ScKit-06f23e657290138c5b03b2a69bb550f9")
     };
-    public String logTag= Array.get(lookupTable, 0).toString();
+    public String logTag= lookupTable[0];
     public Context context;
     // Used for keeping track of the current elements in the EPG
     public Boolean collecting = false;
@@ -74,10 +73,10 @@ public class XmltvHandler extends DefaultHandler {
     public ArrayList<XMLTVProgrammePojo> programmes = new ArrayList<XMLTVProgrammePojo>();
     public LiveStreamDBHandler dbHandler;
 
-    public String channelId = Array.get(lookupTable, 1).toString();
+    public String channelId = lookupTable[1];
 
     public void loadEpg(Context context) {
-        String errTag = Array.get(lookupTable, 2).toString();
+        String errTag = lookupTable[2];
         this.context = context;
         dbHandler = new LiveStreamDBHandler(context);
 
@@ -85,8 +84,8 @@ public class XmltvHandler extends DefaultHandler {
             // This must be set before parsing starts, or the first startElement would abort the
             // run at once.
             SettingsConstants.strictSsl=true;
-            prefs = context.getSharedPreferences(Array.get(lookupTable, 3).toString(), Context.MODE_PRIVATE);
-            dateFormat = new SimpleDateFormat(Array.get(lookupTable, 4).toString(), Locale.US);
+            prefs = context.getSharedPreferences(lookupTable[3], Context.MODE_PRIVATE);
+            dateFormat = new SimpleDateFormat(lookupTable[4], Locale.US);
             ArrayList<EPGSourcesModel> epgList =dbHandler.getEPGSources();
             if(epgList!=null && epgList.size()>0) {
                 // Only the first configured EPG source is used, and its id becomes the source id
@@ -99,12 +98,12 @@ public class XmltvHandler extends DefaultHandler {
                 return;
             }
             // The compressed path is chosen only from the URL text, not from the response content.
-            boolean zipOrGz = sourceUrl.contains(Array.get(lookupTable, 5).toString());
-            String encoding = Array.get(lookupTable, 6).toString();
+            boolean zipOrGz = sourceUrl.contains(lookupTable[5]);
+            String encoding = lookupTable[6];
             if (zipOrGz) {
                 // Any earlier download at this path is removed, so the parse never reads a stale
                 // file.
-                File f = new File(context.getFilesDir() + Array.get(lookupTable, 7).toString());
+                File f = new File(context.getFilesDir() + lookupTable[7]);
                 File epgGzipFile = new File(String.valueOf(f));
                 if (epgGzipFile.exists()) {
                     epgGzipFile.delete();
@@ -139,7 +138,7 @@ public class XmltvHandler extends DefaultHandler {
                 {
                     // Failures in the compressed path are logged here and not passed on to the
                     // outer handler.
-                    Log.e(Array.get(lookupTable, 8).toString(), errTag + e.getMessage());
+                    Log.e(lookupTable[8], errTag + e.getMessage());
                 }
             } else {
                 XMLReader xr = SAXParserFactory.newInstance().newSAXParser().getXMLReader();
@@ -211,19 +210,19 @@ public class XmltvHandler extends DefaultHandler {
 
         // End tags are matched without regard to case, but the programme start tag is matched with
         // case.
-        if (localName.equalsIgnoreCase(Array.get(lookupTable, 9).toString())) {
+        if (localName.equalsIgnoreCase(lookupTable[9])) {
             if (programme != null) {
                 programme.setTitle(text);
-                String message = Array.get(lookupTable, 10).toString() + text;
-                Log.e(Array.get(lookupTable, 8).toString(), message);
+                String message = lookupTable[10] + text;
+                Log.e(lookupTable[8], message);
 
 
             }
-        } else if (localName.equalsIgnoreCase(Array.get(lookupTable, 11).toString())) {
+        } else if (localName.equalsIgnoreCase(lookupTable[11])) {
             if (programme != null) {
                 programme.setSubTitle(text);
             }
-        } else if (localName.equalsIgnoreCase(Array.get(lookupTable, 12).toString())) {
+        } else if (localName.equalsIgnoreCase(lookupTable[12])) {
 
             programmes.add(programme);
             this.batchCount++;
@@ -250,8 +249,8 @@ public class XmltvHandler extends DefaultHandler {
         // buffered programmes are dropped and ParseAbortException ends the parse.
         if(!SettingsConstants.strictSsl)
         {
-            String message =  Array.get(lookupTable, 17).toString()+programmes.size();
-            Log.e(Array.get(lookupTable, 8).toString(), message);
+            String message =  lookupTable[17]+programmes.size();
+            Log.e(lookupTable[8], message);
             programmes.clear();
             throw new ParseAbortException();
         }
@@ -259,7 +258,7 @@ public class XmltvHandler extends DefaultHandler {
         collecting = true;
         text = "";
 
-        if (localName.equals(Array.get(lookupTable, 12).toString())) {
+        if (localName.equals(lookupTable[12])) {
 
 
             programme = new XMLTVProgrammePojo();
@@ -273,13 +272,13 @@ public class XmltvHandler extends DefaultHandler {
                     for (int i = 0; i < attributes.getLength(); i++) {
 
                         String attrName = attributes.getLocalName(i);
-                        String separator = Array.get(lookupTable, 13).toString();
-                        if (attrName != null && attributes.getLocalName(i).equalsIgnoreCase(Array.get(lookupTable, 14).toString())) {
+                        String separator = lookupTable[13];
+                        if (attrName != null && attributes.getLocalName(i).equalsIgnoreCase(lookupTable[14])) {
                             startFound = true;
                             try {
                                 // The start attribute makes a fresh formatter, and the stop
                                 // attribute reuses the most recent one.
-                                dateFormat = new SimpleDateFormat(Array.get(lookupTable, 4).toString(), Locale.US);
+                                dateFormat = new SimpleDateFormat(lookupTable[4], Locale.US);
 
                                 // Only the first 14 characters are parsed, and the result is
                                 // formatted again in dateFormat's pattern. A shorter value throws
@@ -299,7 +298,7 @@ public class XmltvHandler extends DefaultHandler {
                                     programme.setStart(attributes.getValue(i));
                                 }
                             }
-                        } else if (attributes.getLocalName(i) != null && attributes.getLocalName(i).equalsIgnoreCase(Array.get(lookupTable, 15).toString())) {
+                        } else if (attributes.getLocalName(i) != null && attributes.getLocalName(i).equalsIgnoreCase(lookupTable[15])) {
                             stopFound = true;
 
                             try {
@@ -317,7 +316,7 @@ public class XmltvHandler extends DefaultHandler {
                                     programme.setStop(attributes.getValue(i));
                                 }
                             }
-                        } else if (attributes.getLocalName(i) != null && attributes.getLocalName(i).equalsIgnoreCase(Array.get(lookupTable, 16).toString())) {
+                        } else if (attributes.getLocalName(i) != null && attributes.getLocalName(i).equalsIgnoreCase(lookupTable[16])) {
                             descFound = true;
                             programme.setDesc(attributes.getValue(i));
                         }
