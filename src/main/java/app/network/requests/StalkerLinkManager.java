@@ -142,10 +142,10 @@ public class StalkerLinkManager {
 
     static {
         // The position of each entry is the slot it fills, as the comment on requestParams lists.
-        String[] encodedParams = {"ScKit-9ff79bb3aecb2ecc2ba547ec86b88ec7", "ScKit-d" +
-                "272d9d4792606e3af0f531b16004093", "ScKit-bf0617cdf74841392a9e088b2f34dbe2", "ScKit-daac720ca4d4f1ea9adaaa984" +
-                "01b0d2f", "ScKit-6db63ce05c1adcf0c1ee28a1c22bfe84", "ScKi" +
-                "t-36e42911ff4a1f302004165eaab2de0f", "ScKit-80c15428130e9aee779da7e705002b81"};
+        String[] encodedParams = {"ScKit-9ff79bb3aecb2ecc2ba547ec86b88ec7", "ScKit-d272d9d4792606e3af0f531b16004093",
+                "ScKit-bf0617cdf74841392a9e088b2f34dbe2", "ScKit-daac720ca4d4f1ea9adaaa98401b0d2f",
+                "ScKit-6db63ce05c1adcf0c1ee28a1c22bfe84", "ScKit-36e42911ff4a1f302004165eaab2de0f",
+                "ScKit-80c15428130e9aee779da7e705002b81"};
         // The same rules apply as in StreamFetcher: all seven slots are filled, in any order,
         // before the array is assigned.
         String[] decodedParams = new String[7];

@@ -238,14 +238,13 @@ public class StreamFetcher {
     static {
         // The position of each entry is the slot it fills, so reordering this list changes what
         // every load method sends.
-        String[] encodedParams = {"ScKit-f196da7e35a0f293c0e5243559f556b4" +
-                "8f0dae2d506d088e7fa29901477099b1eb23857af36a30c842cc3f8574b4044d", "ScKit" +
-                "-cc5304fb5846c7154b093068351d8aaff1ac92cada5cd38819e030ff3cb698f4", "ScKi" +
-                "t-eb67fdbffd06dcebd1c94ef3076391847cf41b734b71cc317c3a369c286f74df", "ScK" +
-                "it-1445fd47b4c5f164cf95642b83aec108", "ScKit-eaa490e37ffdc9c91e4ba624eb42" +
-                "9f2938f2b1fdf7338bde193a5996e70405bd", "ScKit-feba295af1f00203410f541fb1b" +
-                "ea7a9fb51a16e5a63d3cb7e4194075168c7b8", "ScKit-79cb9588d9fef3428530b35ecd" +
-                "4acaaa"};
+        String[] encodedParams = {"ScKit-f196da7e35a0f293c0e5243559f556b48f0dae2d506d088e7fa29901477099b1eb23857af36a30c842cc3f8574b4044d",
+                "ScKit-cc5304fb5846c7154b093068351d8aaff1ac92cada5cd38819e030ff3cb698f4",
+                "ScKit-eb67fdbffd06dcebd1c94ef3076391847cf41b734b71cc317c3a369c286f74df",
+                "ScKit-1445fd47b4c5f164cf95642b83aec108",
+                "ScKit-eaa490e37ffdc9c91e4ba624eb429f2938f2b1fdf7338bde193a5996e70405bd",
+                "ScKit-feba295af1f00203410f541fb1bea7a9fb51a16e5a63d3cb7e4194075168c7b8",
+                "ScKit-79cb9588d9fef3428530b35ecd4acaaa"};
         // Size 7 matches both encodedParams and the highest slot read, which is 6. Every slot must
         // be filled: an empty slot would be sent as null, but only when a request is built.
         String[] decodedParams = new String[7];
