@@ -64,7 +64,7 @@ public class FolderListAdapter extends BaseAdapter {
         if (view2 == null) {
             try {
                 // With a null parent, the root's layout_ attributes are not applied.
-                view2 = ((LayoutInflater) this.context.getSystemService(protectedStrings[0].toString())).inflate(R.layout.select_dialog_item_folder, null);
+                view2 = ((LayoutInflater) this.context.getSystemService(protectedStrings[0])).inflate(R.layout.select_dialog_item_folder, null);
                 FolderViewHolder folderViewHolder = new FolderViewHolder();
                 // One viewHolder field is shared by all rows and always points to the row being
                 // bound.
@@ -82,7 +82,7 @@ public class FolderListAdapter extends BaseAdapter {
         // Errors here are only printed, and the row is still returned.
         try {
             // Entries with one of the two suffixes are shown as files, the rest as folders
-            if (this.items.get(i).endsWith(protectedStrings[1].toString()) || this.items.get(i).endsWith(protectedStrings[2].toString())) {
+            if (this.items.get(i).endsWith(protectedStrings[1]) || this.items.get(i).endsWith(protectedStrings[2])) {
                 this.viewHolder.iconView.setBackgroundResource(R.drawable.l_file);
             } else {
                 this.viewHolder.iconView.setBackgroundResource(R.drawable.folder_icon);

@@ -52,7 +52,7 @@ public class LiveStreamsEpgRequest {
         // With no client, nothing is enqueued and the request is reported finished at once.
         if (retrofit != null) {
             RetrofitPost methods = retrofit.create(RetrofitPost.class);
-            Call<LiveStreamsEpgCallback> call = methods.liveStreamsEpg(liveEpgKeys[0].toString(), username, password, liveEpgKeys[1].toString(), streamId);
+            Call<LiveStreamsEpgCallback> call = methods.liveStreamsEpg(liveEpgKeys[0], username, password, liveEpgKeys[1], streamId);
             call.enqueue(new Callback<LiveStreamsEpgCallback>() {
                 // An instance field, so it is decoded again for every request.
                 private String[] errorMessageKeys = {
@@ -75,7 +75,7 @@ public class LiveStreamsEpgRequest {
                         // body.
                         view.onLiveEpgLoaded(response.body(),tvMedia,selectedApi,auth,selectedServerPort,serverHost,currentChannel,channelList);
                     } else if (response.body() == null) {
-                        view.onFailed(errorMessageKeys[0].toString());
+                        view.onFailed(errorMessageKeys[0]);
                     }
                 }
             });

@@ -97,7 +97,7 @@ public class StalkerRequests {
 
             // Sends index 2 together with index 3. setSeriesFavourite and setVodFavourite send the
             // same index 3.
-            Call<StalkerSetLiveFavCallback> call = retrofitPost.stalkerSetLiveFav(requestStrings[0].toString() + baseUrl, requestStrings[1].toString() + authentication, requestStrings[2].toString(), requestStrings[3].toString(), favoriteIds);
+            Call<StalkerSetLiveFavCallback> call = retrofitPost.stalkerSetLiveFav(requestStrings[0] + baseUrl, requestStrings[1] + authentication, requestStrings[2], requestStrings[3], favoriteIds);
             call.enqueue(new Callback<StalkerSetLiveFavCallback>() {
                 @Override
                 public void onResponse(Call<StalkerSetLiveFavCallback> call, Response<StalkerSetLiveFavCallback> response) {
@@ -145,7 +145,7 @@ public class StalkerRequests {
             RetrofitPost retrofitPost = retrofit.create(RetrofitPost.class);
 
             // The reply reuses the live favourite response type.
-            Call<StalkerSetLiveFavCallback> call = retrofitPost.stalkerSetFav(requestStrings[0].toString() + baseUrl, requestStrings[1].toString() + authentication, requestStrings[4].toString(), requestStrings[3].toString(), favoriteIds);
+            Call<StalkerSetLiveFavCallback> call = retrofitPost.stalkerSetFav(requestStrings[0] + baseUrl, requestStrings[1] + authentication, requestStrings[4], requestStrings[3], favoriteIds);
             call.enqueue(new Callback<StalkerSetLiveFavCallback>() {
                 @Override
                 public void onResponse(Call<StalkerSetLiveFavCallback> call, Response<StalkerSetLiveFavCallback> response) {
@@ -185,7 +185,7 @@ public class StalkerRequests {
 
             RetrofitPost retrofitPost = retrofit.create(RetrofitPost.class);
 
-            Call<StalkerSetLiveFavCallback> call = retrofitPost.stalkerSetFav(requestStrings[0].toString() + baseUrl, requestStrings[1].toString() + authentication, requestStrings[5].toString(), requestStrings[3].toString(), favoriteIds);
+            Call<StalkerSetLiveFavCallback> call = retrofitPost.stalkerSetFav(requestStrings[0] + baseUrl, requestStrings[1] + authentication, requestStrings[5], requestStrings[3], favoriteIds);
             call.enqueue(new Callback<StalkerSetLiveFavCallback>() {
                 @Override
                 public void onResponse(Call<StalkerSetLiveFavCallback> call, Response<StalkerSetLiveFavCallback> response) {
@@ -225,7 +225,7 @@ public class StalkerRequests {
             RetrofitPost retrofitPost = retrofit.create(RetrofitPost.class);
 
             // Apart from the URL and the authentication value, only indexes 6 and 7 are sent.
-            Call<StalkerGetAdCallback> call = retrofitPost.stalkerGetAd(requestStrings[0].toString() + baseUrl, requestStrings[1].toString() + authentication, requestStrings[6].toString(), requestStrings[7].toString());
+            Call<StalkerGetAdCallback> call = retrofitPost.stalkerGetAd(requestStrings[0] + baseUrl, requestStrings[1] + authentication, requestStrings[6], requestStrings[7]);
             call.enqueue(new Callback<StalkerGetAdCallback>() {
                 @Override
                 public void onResponse(Call<StalkerGetAdCallback> call, Response<StalkerGetAdCallback> response) {
@@ -268,7 +268,7 @@ public class StalkerRequests {
 
             RetrofitPost retrofitPost = retrofit.create(RetrofitPost.class);
 
-            Call<StalkerGetAllChannelsCallback> call = retrofitPost.stalkerGetAllChannels(requestStrings[0].toString() + baseUrl, requestStrings[1].toString() + authentication, requestStrings[2].toString(), requestStrings[8].toString());
+            Call<StalkerGetAllChannelsCallback> call = retrofitPost.stalkerGetAllChannels(requestStrings[0] + baseUrl, requestStrings[1] + authentication, requestStrings[2], requestStrings[8]);
             call.enqueue(new Callback<StalkerGetAllChannelsCallback>() {
                 @Override
                 public void onResponse(Call<StalkerGetAllChannelsCallback> call, Response<StalkerGetAllChannelsCallback> response) {
@@ -313,7 +313,7 @@ public class StalkerRequests {
 
             RetrofitPost retrofitPost = retrofit.create(RetrofitPost.class);
 
-            Call<StalkerGetGenresCallback> call = retrofitPost.stalkerGetGenres(requestStrings[0].toString() + baseUrl, requestStrings[1].toString() + authentication, requestStrings[2].toString(), requestStrings[9].toString());
+            Call<StalkerGetGenresCallback> call = retrofitPost.stalkerGetGenres(requestStrings[0] + baseUrl, requestStrings[1] + authentication, requestStrings[2], requestStrings[9]);
             call.enqueue(new Callback<StalkerGetGenresCallback>() {
                 @Override
                 public void onResponse(Call<StalkerGetGenresCallback> call, Response<StalkerGetGenresCallback> response) {
@@ -358,7 +358,7 @@ public class StalkerRequests {
 
             RetrofitPost retrofitPost = retrofit.create(RetrofitPost.class);
 
-            Call<StalkerLiveFavIdsCallback> call = retrofitPost.stalkerGetLiveFavIds(requestStrings[0].toString() + baseUrl, requestStrings[1].toString() + authentication, requestStrings[2].toString(), requestStrings[10].toString());
+            Call<StalkerLiveFavIdsCallback> call = retrofitPost.stalkerGetLiveFavIds(requestStrings[0] + baseUrl, requestStrings[1] + authentication, requestStrings[2], requestStrings[10]);
             call.enqueue(new Callback<StalkerLiveFavIdsCallback>() {
                 @Override
                 public void onResponse(Call<StalkerLiveFavIdsCallback> call, Response<StalkerLiveFavIdsCallback> response) {
@@ -403,7 +403,7 @@ public class StalkerRequests {
             RetrofitPost retrofitPost = retrofit.create(RetrofitPost.class);
 
             // Index 11 comes after the category and before the action.
-            Call<StalkerGetVODByCatCallback> call = retrofitPost.stalkerGetVodByCat(requestStrings[0].toString() + baseUrl, requestStrings[1].toString() + authentication, requestStrings[4].toString(), period, categoryId, requestStrings[11].toString(), action);
+            Call<StalkerGetVODByCatCallback> call = retrofitPost.stalkerGetVodByCat(requestStrings[0] + baseUrl, requestStrings[1] + authentication, requestStrings[4], period, categoryId, requestStrings[11], action);
             call.enqueue(new Callback<StalkerGetVODByCatCallback>() {
                 @Override
                 public void onResponse(Call<StalkerGetVODByCatCallback> call, Response<StalkerGetVODByCatCallback> response) {
@@ -450,7 +450,7 @@ public class StalkerRequests {
 
             RetrofitPost retrofitPost = retrofit.create(RetrofitPost.class);
 
-            Call<StalkerGetVODByCatCallback> call = retrofitPost.stalkerGetVodByCatPage(requestStrings[0].toString() + baseUrl, requestStrings[1].toString() + authentication, requestStrings[4].toString(), period, categoryId, requestStrings[11].toString());
+            Call<StalkerGetVODByCatCallback> call = retrofitPost.stalkerGetVodByCatPage(requestStrings[0] + baseUrl, requestStrings[1] + authentication, requestStrings[4], period, categoryId, requestStrings[11]);
             call.enqueue(new Callback<StalkerGetVODByCatCallback>() {
                 @Override
                 public void onResponse(Call<StalkerGetVODByCatCallback> call, Response<StalkerGetVODByCatCallback> response) {
@@ -489,7 +489,7 @@ public class StalkerRequests {
 
             RetrofitPost retrofitPost = retrofit.create(RetrofitPost.class);
 
-            Call<StalkerGetSeriesCategoriesCallback> call = retrofitPost.stalkerGetSeriesCategories(requestStrings[0].toString() + baseUrl, requestStrings[1].toString() + authentication, requestStrings[4].toString(), requestStrings[12].toString());
+            Call<StalkerGetSeriesCategoriesCallback> call = retrofitPost.stalkerGetSeriesCategories(requestStrings[0] + baseUrl, requestStrings[1] + authentication, requestStrings[4], requestStrings[12]);
             call.enqueue(new Callback<StalkerGetSeriesCategoriesCallback>() {
                 @Override
                 public void onResponse(Call<StalkerGetSeriesCategoriesCallback> call, Response<StalkerGetSeriesCategoriesCallback> response) {
@@ -536,7 +536,7 @@ public class StalkerRequests {
             RetrofitPost retrofitPost = retrofit.create(RetrofitPost.class);
             // Indexes 11 and 13 are fixed. Only the URL, the authentication value and query come
             // from the caller.
-            Call<StalkerGetVODByCatCallback> call = retrofitPost.stalkerSearchVod(requestStrings[0].toString() + baseUrl, requestStrings[1].toString() + authentication, requestStrings[4].toString(), requestStrings[11].toString(), requestStrings[13].toString(), query);
+            Call<StalkerGetVODByCatCallback> call = retrofitPost.stalkerSearchVod(requestStrings[0] + baseUrl, requestStrings[1] + authentication, requestStrings[4], requestStrings[11], requestStrings[13], query);
             call.enqueue(new Callback<StalkerGetVODByCatCallback>() {
                 @Override
                 public void onResponse(Call<StalkerGetVODByCatCallback> call, Response<StalkerGetVODByCatCallback> response) {
@@ -578,7 +578,7 @@ public class StalkerRequests {
         if (retrofit != null) {
 
             RetrofitPost retrofitPost = retrofit.create(RetrofitPost.class);
-            Call<StalkerGetVODByCatCallback> call = retrofitPost.stalkerGetVodByCatPage(requestStrings[0].toString() + baseUrl, requestStrings[1].toString() + authentication, requestStrings[5].toString(), Type, query, requestStrings[11].toString());
+            Call<StalkerGetVODByCatCallback> call = retrofitPost.stalkerGetVodByCatPage(requestStrings[0] + baseUrl, requestStrings[1] + authentication, requestStrings[5], Type, query, requestStrings[11]);
             call.enqueue(new Callback<StalkerGetVODByCatCallback>() {
                 @Override
                 public void onResponse(Call<StalkerGetVODByCatCallback> call, Response<StalkerGetVODByCatCallback> response) {
@@ -619,7 +619,7 @@ public class StalkerRequests {
         if (retrofit != null) {
 
             RetrofitPost retrofitPost = retrofit.create(RetrofitPost.class);
-            Call<StalkerGetVODByCatCallback> call = retrofitPost.stalkerSearchVod(requestStrings[0].toString() + baseUrl, requestStrings[1].toString() + authentication, requestStrings[5].toString(), requestStrings[11].toString(), requestStrings[13].toString(), query);
+            Call<StalkerGetVODByCatCallback> call = retrofitPost.stalkerSearchVod(requestStrings[0] + baseUrl, requestStrings[1] + authentication, requestStrings[5], requestStrings[11], requestStrings[13], query);
             call.enqueue(new Callback<StalkerGetVODByCatCallback>() {
                 @Override
                 public void onResponse(Call<StalkerGetVODByCatCallback> call, Response<StalkerGetVODByCatCallback> response) {
@@ -662,7 +662,7 @@ public class StalkerRequests {
 
             RetrofitPost retrofitPost = retrofit.create(RetrofitPost.class);
 
-            Call<StalkerGetVodCategoriesCallback> call = retrofitPost.stalkerGetVodCategories(requestStrings[0].toString() + baseUrl, requestStrings[1].toString() + authentication, requestStrings[5].toString(), requestStrings[12].toString());
+            Call<StalkerGetVodCategoriesCallback> call = retrofitPost.stalkerGetVodCategories(requestStrings[0] + baseUrl, requestStrings[1] + authentication, requestStrings[5], requestStrings[12]);
             call.enqueue(new Callback<StalkerGetVodCategoriesCallback>() {
                 @Override
                 public void onResponse(Call<StalkerGetVodCategoriesCallback> call, Response<StalkerGetVodCategoriesCallback> response) {
@@ -707,7 +707,7 @@ public class StalkerRequests {
 
             RetrofitPost retrofitPost = retrofit.create(RetrofitPost.class);
 
-            Call<StalkerProfilesCallback> call = retrofitPost.stalkerGetProfiles(requestStrings[0].toString() + baseUrl, requestStrings[1].toString() + authentication, requestStrings[6].toString(), requestStrings[14].toString());
+            Call<StalkerProfilesCallback> call = retrofitPost.stalkerGetProfiles(requestStrings[0] + baseUrl, requestStrings[1] + authentication, requestStrings[6], requestStrings[14]);
             call.enqueue(new Callback<StalkerProfilesCallback>() {
                 @Override
                 public void onResponse(Call<StalkerProfilesCallback> call, Response<StalkerProfilesCallback> response) {
@@ -753,7 +753,7 @@ public class StalkerRequests {
 
             // The reply is typed Void, so success depends only on the HTTP status and no body is
             // read.
-            Call<Void> call = retrofitPost.stalkerRemoveFav(requestStrings[0].toString() + baseUrl, requestStrings[1].toString() + authentication, requestStrings[4].toString(), requestStrings[15].toString(), categoryId);
+            Call<Void> call = retrofitPost.stalkerRemoveFav(requestStrings[0] + baseUrl, requestStrings[1] + authentication, requestStrings[4], requestStrings[15], categoryId);
             call.enqueue(new Callback<Void>() {
                 @Override
                 public void onResponse(Call<Void> call, Response<Void> response) {
@@ -798,7 +798,7 @@ public class StalkerRequests {
 
             RetrofitPost retrofitPost = retrofit.create(RetrofitPost.class);
 
-            Call<Void> call = retrofitPost.stalkerRemoveFav(requestStrings[0].toString() + baseUrl, requestStrings[1].toString() + authentication, requestStrings[5].toString(), requestStrings[15].toString(), categoryId);
+            Call<Void> call = retrofitPost.stalkerRemoveFav(requestStrings[0] + baseUrl, requestStrings[1] + authentication, requestStrings[5], requestStrings[15], categoryId);
             call.enqueue(new Callback<Void>() {
                 @Override
                 public void onResponse(Call<Void> call, Response<Void> response) {
@@ -844,7 +844,7 @@ public class StalkerRequests {
 
             // The argument order differs from stalkerGetVodByCat: here index 11 comes before
             // period and categoryId.
-            Call<StalkerGetVODByCatCallback> call = retrofitPost.stalkerGetVodList(requestStrings[0].toString() + baseUrl, requestStrings[1].toString() + authentication, requestStrings[4].toString(), requestStrings[11].toString(), period, categoryId, action, Page);
+            Call<StalkerGetVODByCatCallback> call = retrofitPost.stalkerGetVodList(requestStrings[0] + baseUrl, requestStrings[1] + authentication, requestStrings[4], requestStrings[11], period, categoryId, action, Page);
             call.enqueue(new Callback<StalkerGetVODByCatCallback>() {
                 @Override
                 public void onResponse(Call<StalkerGetVODByCatCallback> call, Response<StalkerGetVODByCatCallback> response) {
@@ -887,7 +887,7 @@ public class StalkerRequests {
 
             RetrofitPost retrofitPost = retrofit.create(RetrofitPost.class);
 
-            Call<StalkerGetVODByCatCallback> call = retrofitPost.stalkerGetVodList(requestStrings[0].toString() + baseUrl, requestStrings[1].toString() + authentication, requestStrings[5].toString(), requestStrings[11].toString(), period, categoryId, action, Page);
+            Call<StalkerGetVODByCatCallback> call = retrofitPost.stalkerGetVodList(requestStrings[0] + baseUrl, requestStrings[1] + authentication, requestStrings[5], requestStrings[11], period, categoryId, action, Page);
             call.enqueue(new Callback<StalkerGetVODByCatCallback>() {
                 @Override
                 public void onResponse(Call<StalkerGetVODByCatCallback> call, Response<StalkerGetVODByCatCallback> response) {
@@ -932,7 +932,7 @@ public class StalkerRequests {
             RetrofitPost retrofitPost = retrofit.create(RetrofitPost.class);
 
             // Apart from the prefixed URL, only indexes 6 and 16 are sent.
-            Call<StalkerTokenCallback> call = retrofitPost.stalkerGetToken(requestStrings[0].toString() + baseUrl, requestStrings[6].toString(), requestStrings[16].toString());
+            Call<StalkerTokenCallback> call = retrofitPost.stalkerGetToken(requestStrings[0] + baseUrl, requestStrings[6], requestStrings[16]);
             call.enqueue(new Callback<StalkerTokenCallback>() {
                 @Override
                 public void onResponse(Call<StalkerTokenCallback> call, Response<StalkerTokenCallback> response) {

@@ -35,9 +35,8 @@ public class TmdbEpisodePresenter  {
         if (plainClient != null) {
             final RetrofitPost getAPI = plainClient.create(RetrofitPost.class);
             // The argument order is requestParams[0], id, episode number, requestParams[1],
-            // season. A StringBuilder copy turned back by toString equals the original, so the
-            // value sent is unchanged.
-            getAPI.getEpisodeInfo(new StringBuilder(requestParams[0]).toString(),movie_id,episode_num,new StringBuilder(requestParams[1]).toString(),season).enqueue(new Callback<JsonElement>() {
+            // season.
+            getAPI.getEpisodeInfo(requestParams[0],movie_id,episode_num,requestParams[1],season).enqueue(new Callback<JsonElement>() {
                 @Override
                 public void onFailure(Call<JsonElement> call, Throwable t) {
                     // Failures are reported through both onFailed and onLoadFailed with the same
@@ -70,7 +69,7 @@ public class TmdbEpisodePresenter  {
             final RetrofitPost getAPI = plainClient.create(RetrofitPost.class);
 
             // Uses only the first request parameter, followed by the id and episode number.
-            getAPI.getSeriesInfo(new StringBuilder(requestParams[0]).toString(),movie_id,episode_num).enqueue(new Callback<JsonElement>() {
+            getAPI.getSeriesInfo(requestParams[0],movie_id,episode_num).enqueue(new Callback<JsonElement>() {
                 @Override
                 public void onFailure(Call<JsonElement> call, Throwable t) {
                     view.onFinish();

@@ -50,7 +50,7 @@ public class VodInfoRequest {
         Retrofit retrofit = PlayerLauncher.buildApiClient(context);
         if (retrofit != null) {
             RetrofitPost methods = retrofit.create(RetrofitPost.class);
-            Call<VodInfoCallback> call = methods.vodInfo(vodKeys[0].toString(), username, password, vodKeys[1].toString(), vodId);
+            Call<VodInfoCallback> call = methods.vodInfo(vodKeys[0], username, password, vodKeys[1], vodId);
             call.enqueue(new Callback<VodInfoCallback>() {
                 // An instance field, so it is decoded again for every request.
                 private String[] errorMessageKeys = {
@@ -74,7 +74,7 @@ public class VodInfoRequest {
                     if (response.isSuccessful()) {
                         view.onVodInfoLoaded(response.body());
                     } else if (response.body() == null) {
-                        view.onFailed(errorMessageKeys[0].toString());
+                        view.onFailed(errorMessageKeys[0]);
                     }
                 }
             });

@@ -53,7 +53,7 @@ public class VpnServersRequest {
         if (retrofit != null) {
             RetrofitPost methods = retrofit.create(RetrofitPost.class);
             String appID = AppConstants.APP_ID;
-            Call<VPNServersCallback> call = methods.vpnServers(vpnKeys[0].toString(), vpnKeys[1].toString(), appID, vpnKeys[2].toString(), uuid);
+            Call<VPNServersCallback> call = methods.vpnServers(vpnKeys[0], vpnKeys[1], appID, vpnKeys[2], uuid);
             call.enqueue(new Callback<VPNServersCallback>() {
                 // Static, so these are decoded once for all calls rather than per callback.
                 private static String[] logKeys = {
@@ -63,7 +63,7 @@ public class VpnServersRequest {
                 @Override
                 public void onFailure(Call<VPNServersCallback> call, Throwable t) {
                     // Logs fixed text only. The throwable itself is not written to the log.
-                    Log.e(logKeys[0].toString(),logKeys[1].toString());
+                    Log.e(logKeys[0],logKeys[1]);
                     // Network failure and bad responses show the same localised message, never the
                     // throwable's text.
                     view.onFailed(context.getResources().getString(R.string.something_wrong));
