@@ -195,7 +195,7 @@ public class AnnouncementsAdapter extends RecyclerView.Adapter<AnnouncementsAdap
             this.animateFocusSecondary(n2);
             if (z) {
                 this.view.setBackgroundResource(R.drawable.dashboard_sidebar_round_edges_focused);
-            } else if (!z) {
+            } else {
                 this.view.setBackgroundResource(R.drawable.dashboard_sidebar_round_edges);
             }
         }

@@ -119,7 +119,7 @@ public class ItemListAdapter extends RecyclerView.Adapter<ItemListAdapter.ItemVi
                 }
                 this.holder.cardView.setBackgroundResource(R.color.waveColor);
 
-            } else if (!hasFocus) {
+            } else {
                 this.holder.cardView.setBackgroundResource(R.color.blueinput);
             }
         }

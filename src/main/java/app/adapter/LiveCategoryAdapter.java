@@ -59,7 +59,7 @@ public class LiveCategoryAdapter
         this.filter = new LiveCategoryAdapter.CategoryFilter();
         // The default id starts as table entry 0. It is replaced by entry 2 only when the stored
         // player value equals SettingsConstants.reportUrl.
-        this.defaultCategoryId = (toStringDecode[0]);
+        this.defaultCategoryId = toStringDecode[0];
         // This value is overwritten at the end of the constructor by the type argument.
         this.categoryType = toStringDecode[1];
         this.context = context;
@@ -75,9 +75,7 @@ public class LiveCategoryAdapter
         String playerType = new AppPreferences(context).getStoredValue();
 
         if (playerType.equals(SettingsConstants.reportUrl)) {
-            defaultCategoryId = (toStringDecode[2]);
-        } else {
-            defaultCategoryId = defaultCategoryId;
+            defaultCategoryId = toStringDecode[2];
         }
         // Set last because FavoriteCountTask reads categoryType to pick which favourites table to
         // count.

@@ -72,7 +72,7 @@ public class StalkerLinkManager {
                     presenter.onPlayerLinkCreateFailed(context.getResources().getString(R.string.network_error_connection));
                 }
             });
-        } else if (client == null && context != null) {
+        } else if (context != null) {
             // With no client and no context, nothing is reported, because the message needs the
             // context's resources.
             presenter.onPlayerLinkCreateFailed(context.getResources().getString(R.string.url_not_working));
@@ -102,7 +102,7 @@ public class StalkerLinkManager {
                     presenter.onPlayerLinkDeleteFailed(context.getResources().getString(R.string.network_error_connection));
                 }
             });
-        } else if (client == null && context != null) {
+        } else if (context != null) {
             presenter.onPlayerLinkDeleteFailed(context.getResources().getString(R.string.url_not_working));
         }
     }
@@ -135,7 +135,7 @@ public class StalkerLinkManager {
                     presenter.onShortEpgFailed(context.getResources().getString(R.string.network_error_connection));
                 }
             });
-        } else if (client == null && context != null) {
+        } else if (context != null) {
             presenter.onShortEpgFailed(context.getResources().getString(R.string.url_not_working));
         }
     }

@@ -122,7 +122,7 @@ public class StalkerRequests {
 
                 }
             });
-        } else if (retrofit == null) {
+        } else {
 
             // With a null context nothing is reported, so the view never learns that the request
             // was not sent.
@@ -166,7 +166,7 @@ public class StalkerRequests {
 
                 }
             });
-        } else if (retrofit == null) {
+        } else {
 
             if (context != null) {
                 view.onFavouriteError(context.getResources().getString(R.string.url_not_working));
@@ -204,7 +204,7 @@ public class StalkerRequests {
 
                 }
             });
-        } else if (retrofit == null) {
+        } else {
 
             if (context != null) {
                 view.onFavouriteError(context.getResources().getString(R.string.url_not_working));
@@ -246,7 +246,7 @@ public class StalkerRequests {
 
                 }
             });
-        } else if (retrofit == null) {
+        } else {
 
             if (context != null) {
                 view.onAdError(context.getResources().getString(R.string.url_not_working));
@@ -292,7 +292,7 @@ public class StalkerRequests {
             });
 
 
-        } else if (retrofit == null) {
+        } else {
 
             if (context != null) {
                 view.onUrlNotWorking(context.getResources().getString(R.string.url_not_working));
@@ -337,7 +337,7 @@ public class StalkerRequests {
             });
 
 
-        } else if (retrofit == null) {
+        } else {
 
             if (context != null) {
                 view.onUrlNotWorking(context.getResources().getString(R.string.url_not_working));
@@ -381,7 +381,7 @@ public class StalkerRequests {
                 }
             });
 
-        } else if (retrofit == null) {
+        } else {
 
             if (context != null) {
                 view.onLiveFavouriteIdsError(context.getResources().getString(R.string.url_not_working));
@@ -431,7 +431,7 @@ public class StalkerRequests {
             });
 
 
-        } else if (retrofit == null) {
+        } else {
 
             if (context != null) {
                 view.onVodError(context.getResources().getString(R.string.url_not_working));
@@ -474,7 +474,7 @@ public class StalkerRequests {
             });
 
 
-        } else if (retrofit == null) {
+        } else {
 
             if (context != null) {
                 view.onVodError(context.getResources().getString(R.string.url_not_working));
@@ -513,7 +513,7 @@ public class StalkerRequests {
             });
 
 
-        } else if (retrofit == null) {
+        } else {
 
             if (context != null) {
                 view.onUrlNotWorking(context.getResources().getString(R.string.url_not_working));
@@ -559,7 +559,7 @@ public class StalkerRequests {
                 }
             });
 
-        } else if (retrofit == null) {
+        } else {
 
             if (context != null) {
                 view.onVodError(context.getResources().getString(R.string.url_not_working));
@@ -601,7 +601,7 @@ public class StalkerRequests {
                 }
             });
 
-        } else if (retrofit == null) {
+        } else {
 
             if (context != null) {
                 view.onVodError(context.getResources().getString(R.string.url_not_working));
@@ -642,7 +642,7 @@ public class StalkerRequests {
                 }
             });
 
-        } else if (retrofit == null) {
+        } else {
 
             if (context != null) {
                 view.onVodError(context.getResources().getString(R.string.url_not_working));
@@ -686,7 +686,7 @@ public class StalkerRequests {
             });
 
 
-        } else if (retrofit == null) {
+        } else {
 
             if (context != null) {
                 view.onUrlNotWorking(context.getResources().getString(R.string.url_not_working));
@@ -731,7 +731,7 @@ public class StalkerRequests {
             });
 
 
-        } else if (retrofit == null) {
+        } else {
 
             if (context != null) {
                 view.onUrlNotWorking(context.getResources().getString(R.string.url_not_working));
@@ -778,7 +778,7 @@ public class StalkerRequests {
                 }
             });
 
-        } else if (retrofit == null) {
+        } else {
 
             if (context != null) {
                 view.onRemoveFavouriteError(context.getResources().getString(R.string.url_not_working));
@@ -821,7 +821,7 @@ public class StalkerRequests {
                 }
             });
 
-        } else if (retrofit == null) {
+        } else {
 
             if (context != null) {
                 view.onRemoveFavouriteError(context.getResources().getString(R.string.url_not_working));
@@ -868,7 +868,7 @@ public class StalkerRequests {
             });
 
 
-        } else if (retrofit == null) {
+        } else {
 
             if (context != null) {
                 view.onVodError(context.getResources().getString(R.string.url_not_working));
@@ -911,7 +911,7 @@ public class StalkerRequests {
             });
 
 
-        } else if (retrofit == null) {
+        } else {
 
             if (context != null) {
                 view.onVodError(context.getResources().getString(R.string.url_not_working));
@@ -956,7 +956,7 @@ public class StalkerRequests {
             });
 
 
-        } else if (retrofit == null) {
+        } else {
 
             if (context != null) {
                 view.onUrlNotWorking(context.getResources().getString(R.string.url_not_working));

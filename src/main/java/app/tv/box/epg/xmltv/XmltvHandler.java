@@ -94,7 +94,7 @@ public class XmltvHandler extends DefaultHandler {
                 channelId = String.valueOf(epgList.get(0).getId());
             }
             // Without a source URL nothing is parsed and the programme list stays empty.
-            if (sourceUrl == null || sourceUrl.isEmpty() || sourceUrl.equalsIgnoreCase("")) {
+            if (sourceUrl == null || sourceUrl.isEmpty()) {
                 return;
             }
             // The compressed path is chosen only from the URL text, not from the response content.
