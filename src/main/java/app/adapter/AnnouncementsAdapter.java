@@ -222,14 +222,14 @@ public class AnnouncementsAdapter extends RecyclerView.Adapter<AnnouncementsAdap
         public AnnouncementViewHolder(@NonNull View itemView) {
             super(itemView);
             this.itemView = itemView;
-            headerText = (TextView) this.itemView.findViewById(R.id.tv_message_header);
-            messageText = (TextView) this.itemView.findViewById(R.id.tv_message);
-            dateText = (TextView) this.itemView.findViewById(R.id.tv_created_date);
-            card = (CardView) this.itemView.findViewById(R.id.card_notification);
-            notificationLayout = (RelativeLayout) this.itemView.findViewById(R.id.rl_notification);
+            headerText = this.itemView.findViewById(R.id.tv_message_header);
+            messageText = this.itemView.findViewById(R.id.tv_message);
+            dateText = this.itemView.findViewById(R.id.tv_created_date);
+            card = this.itemView.findViewById(R.id.card_notification);
+            notificationLayout = this.itemView.findViewById(R.id.rl_notification);
             // This writes the adapter-wide field, so it keeps the divider of whichever holder was
             // created last.
-            divider = (ImageView) this.itemView.findViewById(R.id.iv_divider);
+            divider = this.itemView.findViewById(R.id.iv_divider);
         }
 
         public CardView getCard() {

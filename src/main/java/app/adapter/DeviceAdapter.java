@@ -78,7 +78,7 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.DeviceView
                     // The listener captured i when the row was bound. If the list changes without
                     // a rebind, the click acts on the old index.
                     DeviceAdapter.this.selectedPosition = i;
-                    ((APPInPurchaseActivity) DeviceAdapter.this.context).onDeviceSelected(((BillingDeviceInfo) DeviceAdapter.this.devices.get(i)).getDeviceName(), ((BillingDeviceInfo) DeviceAdapter.this.devices.get(i)).getDeviceDetails());
+                    ((APPInPurchaseActivity) DeviceAdapter.this.context).onDeviceSelected(DeviceAdapter.this.devices.get(i).getDeviceName(), DeviceAdapter.this.devices.get(i).getDeviceDetails());
                     // Rebinding every row sets the previous tick back to an empty circle. Only the
                     // row at selectedPosition keeps the green tick.
                     DeviceAdapter.this.notifyDataSetChanged();
@@ -113,9 +113,9 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.DeviceView
 
         public DeviceViewHolder(View view) {
             super(view);
-            this.titleText = (TextView) view.findViewById(R.id.tv_cat_name);
-            this.container = (RelativeLayout) view.findViewById(R.id.rl_sidebar);
-            this.checkIcon = (ImageView) view.findViewById(R.id.iv_checkbox);
+            this.titleText = view.findViewById(R.id.tv_cat_name);
+            this.container = view.findViewById(R.id.rl_sidebar);
+            this.checkIcon = view.findViewById(R.id.iv_checkbox);
         }
     }
 

@@ -52,7 +52,7 @@ public class FolderListAdapter extends BaseAdapter {
     @Override
     public long getItemId(int i) {
         // The id is the position, so ids change whenever the list changes.
-        return (long) i;
+        return i;
     }
 
     @Override
@@ -69,9 +69,9 @@ public class FolderListAdapter extends BaseAdapter {
                 // One viewHolder field is shared by all rows and always points to the row being
                 // bound.
                 this.viewHolder = folderViewHolder;
-                this.viewHolder.nameText = (TextView) view2.findViewById(R.id.list_view);
-                this.viewHolder.iconView = (ImageView) view2.findViewById(R.id.tv_logo);
-                this.viewHolder.rowLayout = (LinearLayout) view2.findViewById(R.id.ll_list_view);
+                this.viewHolder.nameText = view2.findViewById(R.id.list_view);
+                this.viewHolder.iconView = view2.findViewById(R.id.tv_logo);
+                this.viewHolder.rowLayout = view2.findViewById(R.id.ll_list_view);
                 view2.setTag(this.viewHolder);
             } catch (Exception e) {
                 e.printStackTrace();
