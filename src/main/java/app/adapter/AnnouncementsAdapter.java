@@ -156,14 +156,13 @@ public class AnnouncementsAdapter extends RecyclerView.Adapter<AnnouncementsAdap
     @Override
     public AnnouncementViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(viewContext).inflate(R.layout.layout_announcements, parent, false);
-        AnnouncementViewHolder vh = new AnnouncementViewHolder(v);
-        return vh;
+        return new AnnouncementViewHolder(v);
     }
 
     @Override
     public int getItemCount() {
         // announcements must not be null.
-        return (announcements.size());
+        return announcements.size();
     }
 
     public Context getViewContext() {

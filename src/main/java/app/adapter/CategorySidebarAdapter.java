@@ -135,12 +135,6 @@ public class CategorySidebarAdapter extends RecyclerView.Adapter<CategorySidebar
                 @Override
                 public void onClick(View view) 
                 {
-                    // This array shadows the outer keys inside the handler. Entry 0 decodes the
-                    // same token as outer keys[2], and entry 1 the same as outer keys[3].
-                    String[] keys = {
-                            StringDecoder.decode("ScKit-c49dd1090127eb5386c30029d67fbdb2"),
-                            StringDecoder.decode("ScKit-ef09306134c50b836af47046cbc86e2d")
-                    };
                     ((SeriesAllDataSingleActivity) context).onCategoryClicked();
                     // position is the value from bind time. The full rebind below binds every row
                     // again with fresh positions.
@@ -162,9 +156,9 @@ public class CategorySidebarAdapter extends RecyclerView.Adapter<CategorySidebar
 
                     // countLabel is set to the token that the selection branch treats as "show
                     // nothing", so the selected row's count stays hidden.
-                    if (SharepreferenceDBHandler.getLoginType(context).equals(keys[0])) {
+                    if (SharepreferenceDBHandler.getLoginType(context).equals(keys[2])) {
                         holder.categoryCountView.setVisibility(View.GONE);
-                        SettingsConstants.countLabel = keys[1];
+                        SettingsConstants.countLabel = keys[3];
                     }
                 }
             });

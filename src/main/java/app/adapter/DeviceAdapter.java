@@ -40,9 +40,8 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.DeviceView
         this.context = context2;
         // The rows are kept in the adapter's own ArrayList, so later changes to the caller's list
         // do not change the rows. A null list makes addAll throw.
-        ArrayList arrayList = new ArrayList();
-        this.devices = arrayList;
-        arrayList.addAll(list);
+        this.devices = new ArrayList<>();
+        this.devices.addAll(list);
         // The label depends on the stored preference value
         if (new AppPreferences(context2).getStoredValue().equals(SettingsConstants.reportUrl)) {
             this.activeLabel = labels[1];
@@ -67,10 +66,9 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.DeviceView
             } else {
                 deviceViewHolder.checkIcon.setImageResource(R.drawable.empty_circle_black);
             }
-            RelativeLayout relativeLayout = deviceViewHolder.container;
             // A new listener is made on every bind, so it always carries the row's current holder
             // and position.
-            relativeLayout.setOnFocusChangeListener(new FocusHighlightListener(relativeLayout, deviceViewHolder, i));
+            deviceViewHolder.container.setOnFocusChangeListener(new FocusHighlightListener(deviceViewHolder.container, deviceViewHolder, i));
             deviceViewHolder.container.setOnClickListener(new View.OnClickListener() {
 
                 @Override
@@ -91,9 +89,8 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.DeviceView
 
     @Override
     public int getItemCount() {
-        List<BillingDeviceInfo> list = this.devices;
-        if (list != null) {
-            return list.size();
+        if (this.devices != null) {
+            return this.devices.size();
         }
         return 0;
     }

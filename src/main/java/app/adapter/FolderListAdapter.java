@@ -58,21 +58,19 @@ public class FolderListAdapter extends BaseAdapter {
     @Override
     @SuppressLint({"InflateParams"})
     public View getView(int i, View view, ViewGroup viewGroup) {
-        View view2 = view;
         // A row is inflated only when there is no recycled view. A recycled view brings back its
         // holder through its tag.
-        if (view2 == null) {
+        if (view == null) {
             try {
                 // With a null parent, the root's layout_ attributes are not applied.
-                view2 = ((LayoutInflater) this.context.getSystemService(protectedStrings[0])).inflate(R.layout.select_dialog_item_folder, null);
-                FolderViewHolder folderViewHolder = new FolderViewHolder();
+                view = ((LayoutInflater) this.context.getSystemService(protectedStrings[0])).inflate(R.layout.select_dialog_item_folder, null);
                 // One viewHolder field is shared by all rows and always points to the row being
                 // bound.
-                this.viewHolder = folderViewHolder;
-                this.viewHolder.nameText = view2.findViewById(R.id.list_view);
-                this.viewHolder.iconView = view2.findViewById(R.id.tv_logo);
-                this.viewHolder.rowLayout = view2.findViewById(R.id.ll_list_view);
-                view2.setTag(this.viewHolder);
+                this.viewHolder = new FolderViewHolder();
+                this.viewHolder.nameText = view.findViewById(R.id.list_view);
+                this.viewHolder.iconView = view.findViewById(R.id.tv_logo);
+                this.viewHolder.rowLayout = view.findViewById(R.id.ll_list_view);
+                view.setTag(this.viewHolder);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -91,7 +89,7 @@ public class FolderListAdapter extends BaseAdapter {
         } catch (Exception e2) {
             e2.printStackTrace();
         }
-        return view2;
+        return view;
     }
 
     public static class FolderViewHolder {

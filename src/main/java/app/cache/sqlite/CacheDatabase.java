@@ -234,11 +234,9 @@ public class CacheDatabase extends SQLiteOpenHelper {
                         insertEntriesInTransaction(oSQLiteDB, pendingEntries);
                     }
                     // remove the migrated folder
-                    AppPreferences oReceiver;
-                    oReceiver = new AppPreferences(context);
                     // Which folder is removed depends on the stored storage mode and the API
                     // level, not on the folder scanned above.
-                    String sMode = oReceiver.getStoredValue();
+                    String sMode = new AppPreferences(context).getStoredValue();
                     File newFolder = null;
                     if(sMode.equals(SettingsConstants.reportUrl))
                     {
@@ -454,11 +452,10 @@ public class CacheDatabase extends SQLiteOpenHelper {
      */
     public void deleteStaleEntries() {
         try {
-            String sMatchValue = staleValue;
             // delete records
             _sqliteDB = this.getWritableDatabase();
             // The filter is fixed. Only the stored match value decides which rows go.
-            _sqliteDB.delete(entriesTable, staleClauseStart + sMatchValue + clauseEnd, null);
+            _sqliteDB.delete(entriesTable, staleClauseStart + staleValue + clauseEnd, null);
             _sqliteDB.close();
 
         } catch (Exception ex) {
@@ -662,13 +659,11 @@ public class CacheDatabase extends SQLiteOpenHelper {
     public ArrayList<DownloadEntry> loadEntries()
     {
         ArrayList<DownloadEntry> songList = new ArrayList<>();
-        // select query
-        String sQuery = selectEntriesQuery;
         try {
             // Opens through the helper, so this must not be called from inside onCreate or
             // onUpgrade.
             _sqliteDB = this.getReadableDatabase();
-            Cursor cursor = _sqliteDB.rawQuery(sQuery, null);
+            Cursor cursor = _sqliteDB.rawQuery(selectEntriesQuery, null);
 
             // looping through all rows and adding to list
             if (cursor.moveToFirst()) {
@@ -710,12 +705,11 @@ public class CacheDatabase extends SQLiteOpenHelper {
     public final ArrayList<PageRecord> loadRecordsFromTable(SQLiteDatabase oSqliteDB) {
         // initialize local variable
         ArrayList<PageRecord> arrayRecord = new ArrayList<>();
-        String sSelectTable = selectPagesQuery;
         // run query and fill data
         try {
 
             // Uses the connection passed in so it can run during onUpgrade.
-            Cursor cursor = oSqliteDB.rawQuery(sSelectTable, null);
+            Cursor cursor = oSqliteDB.rawQuery(selectPagesQuery, null);
             // looping through all rows and adding to list
             if (cursor.moveToFirst()) {
 
@@ -752,11 +746,10 @@ public class CacheDatabase extends SQLiteOpenHelper {
     public final ArrayList<PageRecord> loadRecordsFromLegacyTable(SQLiteDatabase oSQLiteDatabase) {
         // initialize local variable
         ArrayList<PageRecord> arrayRecord = new ArrayList<>();
-        String sSelectTable = selectLegacyPagesQuery;
         // run query and fill data
         try {
 
-            Cursor cursor = oSQLiteDatabase.rawQuery(sSelectTable, null);
+            Cursor cursor = oSQLiteDatabase.rawQuery(selectLegacyPagesQuery, null);
             // looping through all rows and adding to list
             if (cursor.moveToFirst()) {
 

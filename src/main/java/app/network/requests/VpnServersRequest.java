@@ -52,8 +52,7 @@ public class VpnServersRequest {
         Retrofit retrofit = PlayerLauncher.buildLongClient(context);
         if (retrofit != null) {
             RetrofitPost methods = retrofit.create(RetrofitPost.class);
-            String appID = AppConstants.APP_ID;
-            Call<VPNServersCallback> call = methods.vpnServers(vpnKeys[0], vpnKeys[1], appID, vpnKeys[2], uuid);
+            Call<VPNServersCallback> call = methods.vpnServers(vpnKeys[0], vpnKeys[1], AppConstants.APP_ID, vpnKeys[2], uuid);
             call.enqueue(new Callback<VPNServersCallback>() {
                 // Static, so these are decoded once for all calls rather than per callback.
                 private static String[] logKeys = {

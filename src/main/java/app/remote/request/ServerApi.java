@@ -88,8 +88,7 @@ public class ServerApi {
             requestParams.addProperty(decodedStrings[1], username);
             // The device id is read on each call, so it is whatever AppConstants holds at that
             // moment.
-            String android_id = AppConstants.androidId;
-            requestParams.addProperty(decodedStrings[2], android_id);
+            requestParams.addProperty(decodedStrings[2], AppConstants.androidId);
             requestParams.addProperty(decodedStrings[3], playlist_name);
             requestParams.addProperty(decodedStrings[4], playlist_id);
             // Indices 0–4 are the keys shared by all four requests. Key 5 carries a fixed value
@@ -131,8 +130,7 @@ public class ServerApi {
             JsonObject requestParams = new JsonObject();
             requestParams.addProperty(decodedStrings[0], token);
             requestParams.addProperty(decodedStrings[1], username);
-            String android_id = AppConstants.androidId;
-            requestParams.addProperty(decodedStrings[2], android_id);
+            requestParams.addProperty(decodedStrings[2], AppConstants.androidId);
             requestParams.addProperty(decodedStrings[3], playlist_name);
             requestParams.addProperty(decodedStrings[4], playlist_id);
             requestParams.addProperty(decodedStrings[5], decodedStrings[9]);
@@ -173,8 +171,7 @@ public class ServerApi {
 
             requestParams.addProperty(decodedStrings[0], token);
             requestParams.addProperty(decodedStrings[1], username);
-            String android_id = AppConstants.androidId;
-            requestParams.addProperty(decodedStrings[2], android_id);
+            requestParams.addProperty(decodedStrings[2], AppConstants.androidId);
             requestParams.addProperty(decodedStrings[3], playlist_name);
             requestParams.addProperty(decodedStrings[4], playlist_id);
             // The request value at index 11 is what separates this request from the announcement,

@@ -104,9 +104,8 @@ public class XmltvHandler extends DefaultHandler {
                 // Any earlier download at this path is removed, so the parse never reads a stale
                 // file.
                 File f = new File(context.getFilesDir() + lookupTable[7]);
-                File epgGzipFile = new File(String.valueOf(f));
-                if (epgGzipFile.exists()) {
-                    epgGzipFile.delete();
+                if (f.exists()) {
+                    f.delete();
                 }
                 try {
                     URL url = new URL(sourceUrl);
@@ -128,8 +127,7 @@ public class XmltvHandler extends DefaultHandler {
                     XMLReader xr = SAXParserFactory.newInstance().newSAXParser().getXMLReader();
                     disableExternalEntities(xr);
                     xr.setContentHandler(this);
-                    File inputFile = new File(f.getPath());
-                    try (FileInputStream fileInputStream = new FileInputStream(inputFile)) {
+                    try (FileInputStream fileInputStream = new FileInputStream(f)) {
                         InputSource source = new InputSource(fileInputStream);
                         source.setEncoding(encoding);
                         xr.parse(source);
