@@ -34,7 +34,7 @@ import app.util.StringDecoder;
  * either a success method or an error method. The entries of requestStrings are addressed only by
  * position, so reordering, inserting or removing one silently changes what the requests below
  * send. A failing decode stops the class from initialising, and then none of these methods can be
- * used. Index 0 always prefixes the base URL and index 1 always prefixes the authentication value.
+ * used. Index 0 always prefixes the MAC and index 1 always prefixes the authentication value.
  * The third argument picks a group. Index 2 goes with setLiveFavourite, getAllChannels, getGenres
  * and getLiveFavouriteIds. Index 4 goes with the series methods and with getVodByCategory,
  * getVodByCategoryPage, getVodByCategorySearch and getVodSearch. Index 5 goes with the other VOD
@@ -86,7 +86,7 @@ public class StalkerRequests {
      * favoriteIds is sent as given. holder, id and categoryId are never sent; they are only handed
      * back to the view with the result so it can update the matching row.
      */
-    public void setLiveFavourite(final String baseUrl, String authentication, final LiveAllDataRightSideAdapter.ViewHolder holder, String favoriteIds, final String id, final String categoryId) {
+    public void setLiveFavourite(final String mac, String authentication, final LiveAllDataRightSideAdapter.ViewHolder holder, String favoriteIds, final String id, final String categoryId) {
 
         // A new client is built on every call and nothing here caches it. A null result is
         // reported as url_not_working and no request is sent.
@@ -97,7 +97,7 @@ public class StalkerRequests {
 
             // Sends index 2 together with index 3. setSeriesFavourite and setVodFavourite send the
             // same index 3.
-            Call<StalkerSetLiveFavCallback> call = retrofitPost.stalkerSetLiveFav(requestStrings[0] + baseUrl, requestStrings[1] + authentication, requestStrings[2], requestStrings[3], favoriteIds);
+            Call<StalkerSetLiveFavCallback> call = retrofitPost.stalkerSetLiveFav(requestStrings[0] + mac, requestStrings[1] + authentication, requestStrings[2], requestStrings[3], favoriteIds);
             call.enqueue(new Callback<StalkerSetLiveFavCallback>() {
                 @Override
                 public void onResponse(Call<StalkerSetLiveFavCallback> call, Response<StalkerSetLiveFavCallback> response) {
@@ -136,7 +136,7 @@ public class StalkerRequests {
      * Uses the same endpoint method as setVodFavourite. The two differ only in the third argument:
      * index 4 here, index 5 there. position is returned to the view unchanged.
      */
-    public void setSeriesFavourite(final String baseUrl, String authentication, final SeriesAllDataRightSideAdapter.ViewHolder holder, String favoriteIds, final int position) {
+    public void setSeriesFavourite(final String mac, String authentication, final SeriesAllDataRightSideAdapter.ViewHolder holder, String favoriteIds, final int position) {
 
 
         Retrofit retrofit = PlayerLauncher.buildReplacingClient(context);
@@ -145,7 +145,7 @@ public class StalkerRequests {
             RetrofitPost retrofitPost = retrofit.create(RetrofitPost.class);
 
             // The reply reuses the live favourite response type.
-            Call<StalkerSetLiveFavCallback> call = retrofitPost.stalkerSetFav(requestStrings[0] + baseUrl, requestStrings[1] + authentication, requestStrings[4], requestStrings[3], favoriteIds);
+            Call<StalkerSetLiveFavCallback> call = retrofitPost.stalkerSetFav(requestStrings[0] + mac, requestStrings[1] + authentication, requestStrings[4], requestStrings[3], favoriteIds);
             call.enqueue(new Callback<StalkerSetLiveFavCallback>() {
                 @Override
                 public void onResponse(Call<StalkerSetLiveFavCallback> call, Response<StalkerSetLiveFavCallback> response) {
@@ -177,7 +177,7 @@ public class StalkerRequests {
     /**
      * Mirrors setSeriesFavourite with index 5 and onVodFavouriteSet.
      */
-    public void setVodFavourite(final String baseUrl, String authentication, final VodAllDataRightSideAdapter.ViewHolder holder, String favoriteIds, final int position) {
+    public void setVodFavourite(final String mac, String authentication, final VodAllDataRightSideAdapter.ViewHolder holder, String favoriteIds, final int position) {
 
 
         Retrofit retrofit = PlayerLauncher.buildReplacingClient(context);
@@ -185,7 +185,7 @@ public class StalkerRequests {
 
             RetrofitPost retrofitPost = retrofit.create(RetrofitPost.class);
 
-            Call<StalkerSetLiveFavCallback> call = retrofitPost.stalkerSetFav(requestStrings[0] + baseUrl, requestStrings[1] + authentication, requestStrings[5], requestStrings[3], favoriteIds);
+            Call<StalkerSetLiveFavCallback> call = retrofitPost.stalkerSetFav(requestStrings[0] + mac, requestStrings[1] + authentication, requestStrings[5], requestStrings[3], favoriteIds);
             call.enqueue(new Callback<StalkerSetLiveFavCallback>() {
                 @Override
                 public void onResponse(Call<StalkerSetLiveFavCallback> call, Response<StalkerSetLiveFavCallback> response) {
@@ -216,7 +216,7 @@ public class StalkerRequests {
      * formattedIndex is never sent. It is echoed back with the ad so the view can place the result
      * where the request came from.
      */
-    public void getAd(String baseUrl, String authentication, final int formattedIndex) {
+    public void getAd(String mac, String authentication, final int formattedIndex) {
 
 
         Retrofit retrofit = PlayerLauncher.buildReplacingClient(context);
@@ -225,7 +225,7 @@ public class StalkerRequests {
             RetrofitPost retrofitPost = retrofit.create(RetrofitPost.class);
 
             // Apart from the URL and the authentication value, only indexes 6 and 7 are sent.
-            Call<StalkerGetAdCallback> call = retrofitPost.stalkerGetAd(requestStrings[0] + baseUrl, requestStrings[1] + authentication, requestStrings[6], requestStrings[7]);
+            Call<StalkerGetAdCallback> call = retrofitPost.stalkerGetAd(requestStrings[0] + mac, requestStrings[1] + authentication, requestStrings[6], requestStrings[7]);
             call.enqueue(new Callback<StalkerGetAdCallback>() {
                 @Override
                 public void onResponse(Call<StalkerGetAdCallback> call, Response<StalkerGetAdCallback> response) {
@@ -260,7 +260,7 @@ public class StalkerRequests {
      * getToken, HTTP and connection failures go to onRequestError. A missing client goes to
      * onUrlNotWorking instead. The other methods send all three cases to a single error method.
      */
-    public void getAllChannels(String baseUrl, String authentication) {
+    public void getAllChannels(String mac, String authentication) {
 
         Retrofit retrofit = PlayerLauncher.buildReplacingClient(context);
 
@@ -268,7 +268,7 @@ public class StalkerRequests {
 
             RetrofitPost retrofitPost = retrofit.create(RetrofitPost.class);
 
-            Call<StalkerGetAllChannelsCallback> call = retrofitPost.stalkerGetAllChannels(requestStrings[0] + baseUrl, requestStrings[1] + authentication, requestStrings[2], requestStrings[8]);
+            Call<StalkerGetAllChannelsCallback> call = retrofitPost.stalkerGetAllChannels(requestStrings[0] + mac, requestStrings[1] + authentication, requestStrings[2], requestStrings[8]);
             call.enqueue(new Callback<StalkerGetAllChannelsCallback>() {
                 @Override
                 public void onResponse(Call<StalkerGetAllChannelsCallback> call, Response<StalkerGetAllChannelsCallback> response) {
@@ -305,7 +305,7 @@ public class StalkerRequests {
     /**
      * Same flow as getAllChannels, sending index 9 instead of 8.
      */
-    public void getGenres(String baseUrl, String authentication) {
+    public void getGenres(String mac, String authentication) {
 
         Retrofit retrofit = PlayerLauncher.buildReplacingClient(context);
 
@@ -313,7 +313,7 @@ public class StalkerRequests {
 
             RetrofitPost retrofitPost = retrofit.create(RetrofitPost.class);
 
-            Call<StalkerGetGenresCallback> call = retrofitPost.stalkerGetGenres(requestStrings[0] + baseUrl, requestStrings[1] + authentication, requestStrings[2], requestStrings[9]);
+            Call<StalkerGetGenresCallback> call = retrofitPost.stalkerGetGenres(requestStrings[0] + mac, requestStrings[1] + authentication, requestStrings[2], requestStrings[9]);
             call.enqueue(new Callback<StalkerGetGenresCallback>() {
                 @Override
                 public void onResponse(Call<StalkerGetGenresCallback> call, Response<StalkerGetGenresCallback> response) {
@@ -351,14 +351,14 @@ public class StalkerRequests {
     /**
      * All three failure cases end in onLiveFavouriteIdsError.
      */
-    public void getLiveFavouriteIds(String baseUrl, String authentication) {
+    public void getLiveFavouriteIds(String mac, String authentication) {
 
         Retrofit retrofit = PlayerLauncher.buildReplacingClient(context);
         if (retrofit != null) {
 
             RetrofitPost retrofitPost = retrofit.create(RetrofitPost.class);
 
-            Call<StalkerLiveFavIdsCallback> call = retrofitPost.stalkerGetLiveFavIds(requestStrings[0] + baseUrl, requestStrings[1] + authentication, requestStrings[2], requestStrings[10]);
+            Call<StalkerLiveFavIdsCallback> call = retrofitPost.stalkerGetLiveFavIds(requestStrings[0] + mac, requestStrings[1] + authentication, requestStrings[2], requestStrings[10]);
             call.enqueue(new Callback<StalkerLiveFavIdsCallback>() {
                 @Override
                 public void onResponse(Call<StalkerLiveFavIdsCallback> call, Response<StalkerLiveFavIdsCallback> response) {
@@ -394,7 +394,7 @@ public class StalkerRequests {
      * period and categoryId are forwarded unchanged. action is the only extra argument compared
      * with getVodByCategoryPage, which sends the rest through a different endpoint method.
      */
-    public void getVodByCategory(final String baseUrl, final String authentication, String period, String categoryId, final String action) {
+    public void getVodByCategory(final String mac, final String authentication, String period, String categoryId, final String action) {
 
 
         Retrofit retrofit = PlayerLauncher.buildReplacingClient(context);
@@ -403,7 +403,7 @@ public class StalkerRequests {
             RetrofitPost retrofitPost = retrofit.create(RetrofitPost.class);
 
             // Index 11 comes after the category and before the action.
-            Call<StalkerGetVODByCatCallback> call = retrofitPost.stalkerGetVodByCat(requestStrings[0] + baseUrl, requestStrings[1] + authentication, requestStrings[4], period, categoryId, requestStrings[11], action);
+            Call<StalkerGetVODByCatCallback> call = retrofitPost.stalkerGetVodByCat(requestStrings[0] + mac, requestStrings[1] + authentication, requestStrings[4], period, categoryId, requestStrings[11], action);
             call.enqueue(new Callback<StalkerGetVODByCatCallback>() {
                 @Override
                 public void onResponse(Call<StalkerGetVODByCatCallback> call, Response<StalkerGetVODByCatCallback> response) {
@@ -442,7 +442,7 @@ public class StalkerRequests {
     /**
      * The same request as getVodByCategory, without action, sent through stalkerGetVodByCatPage.
      */
-    public void getVodByCategoryPage(final String baseUrl, final String authentication, String period, String categoryId) {
+    public void getVodByCategoryPage(final String mac, final String authentication, String period, String categoryId) {
 
 
         Retrofit retrofit = PlayerLauncher.buildReplacingClient(context);
@@ -450,7 +450,7 @@ public class StalkerRequests {
 
             RetrofitPost retrofitPost = retrofit.create(RetrofitPost.class);
 
-            Call<StalkerGetVODByCatCallback> call = retrofitPost.stalkerGetVodByCatPage(requestStrings[0] + baseUrl, requestStrings[1] + authentication, requestStrings[4], period, categoryId, requestStrings[11]);
+            Call<StalkerGetVODByCatCallback> call = retrofitPost.stalkerGetVodByCatPage(requestStrings[0] + mac, requestStrings[1] + authentication, requestStrings[4], period, categoryId, requestStrings[11]);
             call.enqueue(new Callback<StalkerGetVODByCatCallback>() {
                 @Override
                 public void onResponse(Call<StalkerGetVODByCatCallback> call, Response<StalkerGetVODByCatCallback> response) {
@@ -482,14 +482,14 @@ public class StalkerRequests {
         }
     }
 
-    public void getSeriesCategories(String baseUrl, String authentication) {
+    public void getSeriesCategories(String mac, String authentication) {
 
         Retrofit retrofit = PlayerLauncher.buildReplacingClient(context);
         if (retrofit != null) {
 
             RetrofitPost retrofitPost = retrofit.create(RetrofitPost.class);
 
-            Call<StalkerGetSeriesCategoriesCallback> call = retrofitPost.stalkerGetSeriesCategories(requestStrings[0] + baseUrl, requestStrings[1] + authentication, requestStrings[4], requestStrings[12]);
+            Call<StalkerGetSeriesCategoriesCallback> call = retrofitPost.stalkerGetSeriesCategories(requestStrings[0] + mac, requestStrings[1] + authentication, requestStrings[4], requestStrings[12]);
             call.enqueue(new Callback<StalkerGetSeriesCategoriesCallback>() {
                 @Override
                 public void onResponse(Call<StalkerGetSeriesCategoriesCallback> call, Response<StalkerGetSeriesCategoriesCallback> response) {
@@ -527,7 +527,7 @@ public class StalkerRequests {
      * query is sent as given, and nothing here checks it for null or empty. getVodByCategoryQuery
      * is identical except that it sends index 5 instead of 4.
      */
-    public void getVodByCategorySearch(final String baseUrl, String authentication, String query) {
+    public void getVodByCategorySearch(final String mac, String authentication, String query) {
 
 
         Retrofit retrofit = PlayerLauncher.buildReplacingClient(context);
@@ -536,7 +536,7 @@ public class StalkerRequests {
             RetrofitPost retrofitPost = retrofit.create(RetrofitPost.class);
             // Indexes 11 and 13 are fixed. Only the URL, the authentication value and query come
             // from the caller.
-            Call<StalkerGetVODByCatCallback> call = retrofitPost.stalkerSearchVod(requestStrings[0] + baseUrl, requestStrings[1] + authentication, requestStrings[4], requestStrings[11], requestStrings[13], query);
+            Call<StalkerGetVODByCatCallback> call = retrofitPost.stalkerSearchVod(requestStrings[0] + mac, requestStrings[1] + authentication, requestStrings[4], requestStrings[11], requestStrings[13], query);
             call.enqueue(new Callback<StalkerGetVODByCatCallback>() {
                 @Override
                 public void onResponse(Call<StalkerGetVODByCatCallback> call, Response<StalkerGetVODByCatCallback> response) {
@@ -569,16 +569,16 @@ public class StalkerRequests {
     }
 
     /**
-     * Type and query fill the period and category positions of stalkerGetVodByCatPage. The third
+     * type and query fill the period and category positions of stalkerGetVodByCatPage. The third
      * argument is index 5, where getVodByCategoryPage sends index 4.
      */
-    public void getVodByCategoryPageList(String baseUrl, String authentication, String Type, String query) {
+    public void getVodByCategoryPageList(String mac, String authentication, String type, String query) {
 
         Retrofit retrofit = PlayerLauncher.buildReplacingClient(context);
         if (retrofit != null) {
 
             RetrofitPost retrofitPost = retrofit.create(RetrofitPost.class);
-            Call<StalkerGetVODByCatCallback> call = retrofitPost.stalkerGetVodByCatPage(requestStrings[0] + baseUrl, requestStrings[1] + authentication, requestStrings[5], Type, query, requestStrings[11]);
+            Call<StalkerGetVODByCatCallback> call = retrofitPost.stalkerGetVodByCatPage(requestStrings[0] + mac, requestStrings[1] + authentication, requestStrings[5], type, query, requestStrings[11]);
             call.enqueue(new Callback<StalkerGetVODByCatCallback>() {
                 @Override
                 public void onResponse(Call<StalkerGetVODByCatCallback> call, Response<StalkerGetVODByCatCallback> response) {
@@ -612,14 +612,14 @@ public class StalkerRequests {
     /**
      * Mirrors getVodByCategorySearch with index 5.
      */
-    public void getVodByCategoryQuery(final String baseUrl, String authentication, String query) {
+    public void getVodByCategoryQuery(final String mac, String authentication, String query) {
 
 
         Retrofit retrofit = PlayerLauncher.buildReplacingClient(context);
         if (retrofit != null) {
 
             RetrofitPost retrofitPost = retrofit.create(RetrofitPost.class);
-            Call<StalkerGetVODByCatCallback> call = retrofitPost.stalkerSearchVod(requestStrings[0] + baseUrl, requestStrings[1] + authentication, requestStrings[5], requestStrings[11], requestStrings[13], query);
+            Call<StalkerGetVODByCatCallback> call = retrofitPost.stalkerSearchVod(requestStrings[0] + mac, requestStrings[1] + authentication, requestStrings[5], requestStrings[11], requestStrings[13], query);
             call.enqueue(new Callback<StalkerGetVODByCatCallback>() {
                 @Override
                 public void onResponse(Call<StalkerGetVODByCatCallback> call, Response<StalkerGetVODByCatCallback> response) {
@@ -655,14 +655,14 @@ public class StalkerRequests {
      * Also sends index 12, like getSeriesCategories. The two differ only in index 5 versus 4 and
      * in the success callback.
      */
-    public void getVodCategories(String baseUrl, String authentication) {
+    public void getVodCategories(String mac, String authentication) {
 
         Retrofit retrofit = PlayerLauncher.buildReplacingClient(context);
         if (retrofit != null) {
 
             RetrofitPost retrofitPost = retrofit.create(RetrofitPost.class);
 
-            Call<StalkerGetVodCategoriesCallback> call = retrofitPost.stalkerGetVodCategories(requestStrings[0] + baseUrl, requestStrings[1] + authentication, requestStrings[5], requestStrings[12]);
+            Call<StalkerGetVodCategoriesCallback> call = retrofitPost.stalkerGetVodCategories(requestStrings[0] + mac, requestStrings[1] + authentication, requestStrings[5], requestStrings[12]);
             call.enqueue(new Callback<StalkerGetVodCategoriesCallback>() {
                 @Override
                 public void onResponse(Call<StalkerGetVodCategoriesCallback> call, Response<StalkerGetVodCategoriesCallback> response) {
@@ -699,7 +699,7 @@ public class StalkerRequests {
     /**
      * Shares index 6 with getAd and getToken and adds index 14.
      */
-    public void getProfiles(String baseUrl, String authentication) {
+    public void getProfiles(String mac, String authentication) {
 
 
         Retrofit retrofit = PlayerLauncher.buildReplacingClient(context);
@@ -707,7 +707,7 @@ public class StalkerRequests {
 
             RetrofitPost retrofitPost = retrofit.create(RetrofitPost.class);
 
-            Call<StalkerProfilesCallback> call = retrofitPost.stalkerGetProfiles(requestStrings[0] + baseUrl, requestStrings[1] + authentication, requestStrings[6], requestStrings[14]);
+            Call<StalkerProfilesCallback> call = retrofitPost.stalkerGetProfiles(requestStrings[0] + mac, requestStrings[1] + authentication, requestStrings[6], requestStrings[14]);
             call.enqueue(new Callback<StalkerProfilesCallback>() {
                 @Override
                 public void onResponse(Call<StalkerProfilesCallback> call, Response<StalkerProfilesCallback> response) {
@@ -743,7 +743,7 @@ public class StalkerRequests {
     /**
      * categoryId is sent as the ID argument of stalkerRemoveFav, together with index 15.
      */
-    public void removeSeriesFavourite(String baseUrl, String authentication, final SeriesAllDataRightSideAdapter.ViewHolder holder, String categoryId, final int position) {
+    public void removeSeriesFavourite(String mac, String authentication, final SeriesAllDataRightSideAdapter.ViewHolder holder, String categoryId, final int position) {
 
 
         Retrofit retrofit = PlayerLauncher.buildReplacingClient(context);
@@ -753,7 +753,7 @@ public class StalkerRequests {
 
             // The reply is typed Void, so success depends only on the HTTP status and no body is
             // read.
-            Call<Void> call = retrofitPost.stalkerRemoveFav(requestStrings[0] + baseUrl, requestStrings[1] + authentication, requestStrings[4], requestStrings[15], categoryId);
+            Call<Void> call = retrofitPost.stalkerRemoveFav(requestStrings[0] + mac, requestStrings[1] + authentication, requestStrings[4], requestStrings[15], categoryId);
             call.enqueue(new Callback<Void>() {
                 @Override
                 public void onResponse(Call<Void> call, Response<Void> response) {
@@ -790,7 +790,7 @@ public class StalkerRequests {
     /**
      * Mirrors removeSeriesFavourite with index 5 and onVodFavouriteRemoved.
      */
-    public void removeVodFavourite(String baseUrl, String authentication, final VodAllDataRightSideAdapter.ViewHolder holder, String categoryId, final int position) {
+    public void removeVodFavourite(String mac, String authentication, final VodAllDataRightSideAdapter.ViewHolder holder, String categoryId, final int position) {
 
 
         Retrofit retrofit = PlayerLauncher.buildReplacingClient(context);
@@ -798,7 +798,7 @@ public class StalkerRequests {
 
             RetrofitPost retrofitPost = retrofit.create(RetrofitPost.class);
 
-            Call<Void> call = retrofitPost.stalkerRemoveFav(requestStrings[0] + baseUrl, requestStrings[1] + authentication, requestStrings[5], requestStrings[15], categoryId);
+            Call<Void> call = retrofitPost.stalkerRemoveFav(requestStrings[0] + mac, requestStrings[1] + authentication, requestStrings[5], requestStrings[15], categoryId);
             call.enqueue(new Callback<Void>() {
                 @Override
                 public void onResponse(Call<Void> call, Response<Void> response) {
@@ -831,10 +831,10 @@ public class StalkerRequests {
     }
 
     /**
-     * Page is a string passed through unchanged; nothing here checks that it is numeric or
+     * page is a string passed through unchanged; nothing here checks that it is numeric or
      * positive. This differs from getVodSearchPage only in index 4 versus 5.
      */
-    public void getVodSearch(final String baseUrl, final String authentication, String period, String categoryId, final String action, final String Page) {
+    public void getVodSearch(final String mac, final String authentication, String period, String categoryId, final String action, final String page) {
 
 
         Retrofit retrofit = PlayerLauncher.buildReplacingClient(context);
@@ -844,7 +844,7 @@ public class StalkerRequests {
 
             // The argument order differs from stalkerGetVodByCat: here index 11 comes before
             // period and categoryId.
-            Call<StalkerGetVODByCatCallback> call = retrofitPost.stalkerGetVodList(requestStrings[0] + baseUrl, requestStrings[1] + authentication, requestStrings[4], requestStrings[11], period, categoryId, action, Page);
+            Call<StalkerGetVODByCatCallback> call = retrofitPost.stalkerGetVodList(requestStrings[0] + mac, requestStrings[1] + authentication, requestStrings[4], requestStrings[11], period, categoryId, action, page);
             call.enqueue(new Callback<StalkerGetVODByCatCallback>() {
                 @Override
                 public void onResponse(Call<StalkerGetVODByCatCallback> call, Response<StalkerGetVODByCatCallback> response) {
@@ -879,7 +879,7 @@ public class StalkerRequests {
     /**
      * Mirrors getVodSearch with index 5.
      */
-    public void getVodSearchPage(final String baseUrl, final String authentication, String period, String categoryId, final String action, final String Page) {
+    public void getVodSearchPage(final String mac, final String authentication, String period, String categoryId, final String action, final String page) {
 
 
         Retrofit retrofit = PlayerLauncher.buildReplacingClient(context);
@@ -887,7 +887,7 @@ public class StalkerRequests {
 
             RetrofitPost retrofitPost = retrofit.create(RetrofitPost.class);
 
-            Call<StalkerGetVODByCatCallback> call = retrofitPost.stalkerGetVodList(requestStrings[0] + baseUrl, requestStrings[1] + authentication, requestStrings[5], requestStrings[11], period, categoryId, action, Page);
+            Call<StalkerGetVODByCatCallback> call = retrofitPost.stalkerGetVodList(requestStrings[0] + mac, requestStrings[1] + authentication, requestStrings[5], requestStrings[11], period, categoryId, action, page);
             call.enqueue(new Callback<StalkerGetVODByCatCallback>() {
                 @Override
                 public void onResponse(Call<StalkerGetVODByCatCallback> call, Response<StalkerGetVODByCatCallback> response) {
@@ -923,7 +923,7 @@ public class StalkerRequests {
      * The only request with no authentication argument and no index 1 prefix, so it can be called
      * before an authentication value is available.
      */
-    public void getToken(String baseUrl) {
+    public void getToken(String mac) {
 
 
         Retrofit retrofit = PlayerLauncher.buildReplacingClient(context);
@@ -932,7 +932,7 @@ public class StalkerRequests {
             RetrofitPost retrofitPost = retrofit.create(RetrofitPost.class);
 
             // Apart from the prefixed URL, only indexes 6 and 16 are sent.
-            Call<StalkerTokenCallback> call = retrofitPost.stalkerGetToken(requestStrings[0] + baseUrl, requestStrings[6], requestStrings[16]);
+            Call<StalkerTokenCallback> call = retrofitPost.stalkerGetToken(requestStrings[0] + mac, requestStrings[6], requestStrings[16]);
             call.enqueue(new Callback<StalkerTokenCallback>() {
                 @Override
                 public void onResponse(Call<StalkerTokenCallback> call, Response<StalkerTokenCallback> response) {
