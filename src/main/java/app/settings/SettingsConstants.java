@@ -17,7 +17,7 @@ public class SettingsConstants {
     /**
      * While false, XmltvHandler aborts at the next start tag.
      */
-    public static boolean strictSsl;
+    public static boolean epgLoading;
     /**
      * The login type stored for a Stalker portal: the value the sidebars already compare with.
      */

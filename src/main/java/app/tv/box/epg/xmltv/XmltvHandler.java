@@ -73,7 +73,7 @@ public class XmltvHandler extends DefaultHandler {
     public ArrayList<XMLTVProgrammePojo> programmes = new ArrayList<XMLTVProgrammePojo>();
     public LiveStreamDBHandler dbHandler;
 
-    public String channelId = lookupTable[1];
+    public String sourceId = lookupTable[1];
 
     public void loadEpg(Context context) {
         String errTag = lookupTable[2];
@@ -83,7 +83,7 @@ public class XmltvHandler extends DefaultHandler {
         try {
             // This must be set before parsing starts, or the first startElement would abort the
             // run at once.
-            SettingsConstants.strictSsl=true;
+            SettingsConstants.epgLoading=true;
             prefs = context.getSharedPreferences(lookupTable[3], Context.MODE_PRIVATE);
             dateFormat = new SimpleDateFormat(lookupTable[4], Locale.US);
             ArrayList<EPGSourcesModel> epgList =dbHandler.getEPGSources();
@@ -91,7 +91,7 @@ public class XmltvHandler extends DefaultHandler {
                 // Only the first configured EPG source is used, and its id becomes the source id
                 // stamped on every programme.
                 sourceUrl = epgList.get(0).getUrl();
-                channelId = String.valueOf(epgList.get(0).getId());
+                sourceId = String.valueOf(epgList.get(0).getId());
             }
             // Without a source URL nothing is parsed and the programme list stays empty.
             if (sourceUrl == null || sourceUrl.isEmpty()) {
@@ -200,9 +200,9 @@ public class XmltvHandler extends DefaultHandler {
         // parent's text.
         collecting = false;
         if (programme != null) {
-            // Every end tag restamps the source id, so channelId must be set before the parse
+            // Every end tag restamps the source id, so sourceId must be set before the parse
             // starts.
-            programme.setSourceId(channelId);
+            programme.setSourceId(sourceId);
 
         }
 
@@ -245,7 +245,7 @@ public class XmltvHandler extends DefaultHandler {
     public void startElement(String uri, String localName, String qName, Attributes attributes) throws ParseAbortException {
         // Every start tag checks this flag, and clearing it from elsewhere stops the parse: the
         // buffered programmes are dropped and ParseAbortException ends the parse.
-        if(!SettingsConstants.strictSsl)
+        if(!SettingsConstants.epgLoading)
         {
             String message =  lookupTable[17]+programmes.size();
             Log.e(lookupTable[8], message);

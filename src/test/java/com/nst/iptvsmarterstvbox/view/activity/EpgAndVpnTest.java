@@ -86,14 +86,14 @@ public class EpgAndVpnTest extends ScreenTest {
         factory.setNamespaceAware(true);
         XMLReader reader = factory.newSAXParser().getXMLReader();
         reader.setContentHandler(handler);
-        SettingsConstants.strictSsl = true;
+        SettingsConstants.epgLoading = true;
         reader.parse(new InputSource(new StringReader(feed)));
         assertEquals(1, handler.getProgrammes().size());
         assertEquals("Headlines", handler.getProgrammes().get(0).getTitle());
         assertEquals("20261216080000 +0000", handler.getProgrammes().get(0).getStart());
         assertEquals("", handler.getProgrammes().get(0).getStop());
 
-        SettingsConstants.strictSsl = false;
+        SettingsConstants.epgLoading = false;
         assertThrows(ParseAbortException.class, () -> reader.parse(new InputSource(new StringReader(feed))));
         assertTrue(handler.getProgrammes().isEmpty());
     }
@@ -109,7 +109,7 @@ public class EpgAndVpnTest extends ScreenTest {
         View row = activity.serverList.findViewHolderForAdapterPosition(1).itemView;
         row.performClick();
         assertEquals("Paris", activity.chosenServerView.getText().toString());
-        assertEquals(5, ((ItemListAdapter) activity.serverList.getAdapter()).selectedPosition);
+        assertEquals(5, ((ItemListAdapter) activity.serverList.getAdapter()).selectedId);
         row.getOnFocusChangeListener().onFocusChange(row, true);
         assertEquals(context().getColor(R.color.waveColor), ((ColorDrawable) row.getBackground()).getColor());
         row.getOnFocusChangeListener().onFocusChange(row, false);
