@@ -121,14 +121,14 @@ public class AnnouncementsAdapter extends RecyclerView.Adapter<AnnouncementsAdap
 
     @Override
     public void onBindViewHolder(@NonNull AnnouncementViewHolder holder, final int position) {
-        final Notification2 announcementsResponsePojo = announcements.get(position);
-        holder.headerText.setText(announcementsResponsePojo.getTitle());
+        final Notification2 announcement = announcements.get(position);
+        holder.headerText.setText(announcement.getTitle());
         // These are captured at bind time so the click sends this row's text even after the holder
         // is recycled.
-        final String title = announcementsResponsePojo.getTitle();
-        final String message = announcementsResponsePojo.getMessage();
-        holder.messageText.setText(announcementsResponsePojo.getMessage());
-        String days = daysSince(announcementsResponsePojo.getCreatedOn());
+        final String title = announcement.getTitle();
+        final String message = announcement.getMessage();
+        holder.messageText.setText(announcement.getMessage());
+        String days = daysSince(announcement.getCreatedOn());
         // The order matters here. The two special values are checked first, and anything else is
         // shown as a count with a suffix.
         if (days.equalsIgnoreCase(strings[5])) {
@@ -181,18 +181,18 @@ public class AnnouncementsAdapter extends RecyclerView.Adapter<AnnouncementsAdap
 
         @SuppressLint("ResourceType")
         @Override
-        public void onFocusChange(View view, boolean z) {
-            float n2;
-            if (z) {
+        public void onFocusChange(View view, boolean hasFocus) {
+            float scale;
+            if (hasFocus) {
                 // The value is 1.02 while focused and 1.0 otherwise. Both animations run over 300
                 // ms from the current value, so a quick refocus continues smoothly.
-                n2 = 1.02f;
+                scale = 1.02f;
             } else {
-                n2 = 1.0f;
+                scale = 1.0f;
             }
-            this.animateFocusPrimary(n2);
-            this.animateFocusSecondary(n2);
-            if (z) {
+            this.animateFocusPrimary(scale);
+            this.animateFocusSecondary(scale);
+            if (hasFocus) {
                 this.view.setBackgroundResource(R.drawable.dashboard_sidebar_round_edges_focused);
             } else {
                 this.view.setBackgroundResource(R.drawable.dashboard_sidebar_round_edges);

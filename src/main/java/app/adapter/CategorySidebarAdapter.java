@@ -2,6 +2,7 @@ package app.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -253,8 +254,7 @@ public class CategorySidebarAdapter extends RecyclerView.Adapter<CategorySidebar
             {
                 // Only focus gain is handled, so the text stays white after focus leaves.
                 if (this.holder != null && this.holder.categoryNameView != null) {
-                    // -1 is opaque white
-                    this.holder.categoryNameView.setTextColor(-1);
+                    this.holder.categoryNameView.setTextColor(Color.WHITE);
                 }
             }
         }
@@ -338,12 +338,12 @@ public class CategorySidebarAdapter extends RecyclerView.Adapter<CategorySidebar
             final ArrayList<LiveStreamCategoryIdDBModel> allCategories = CategorySidebarAdapter.this.allCategories;
             int count = allCategories.size();
             final ArrayList<LiveStreamCategoryIdDBModel> filteredList = new ArrayList<>(count);
-            LiveStreamCategoryIdDBModel filterableString;
+            LiveStreamCategoryIdDBModel category;
 
             for (int i = 0; i < count; i++) {
-                filterableString = allCategories.get(i);
-                if (filterableString.getCategoryName().toLowerCase().contains(filterString) || filterableString.getCategoryName().contains(filterString)) {
-                    filteredList.add(filterableString);
+                category = allCategories.get(i);
+                if (category.getCategoryName().toLowerCase().contains(filterString) || category.getCategoryName().contains(filterString)) {
+                    filteredList.add(category);
                 }
             }
 

@@ -28,7 +28,7 @@ public class ItemListAdapter extends RecyclerView.Adapter<ItemListAdapter.ItemVi
     /**
      * Holds the clicked item's getId(), not its adapter position.
      */
-    public int selectedPosition;
+    public int selectedId;
 
     // Define the interface for click listener
     public interface OnItemClickListener {
@@ -64,9 +64,9 @@ public class ItemListAdapter extends RecyclerView.Adapter<ItemListAdapter.ItemVi
 
             @Override
             public void onClick(View v) {
-                selectedPosition = items.get(position).getId();
+                selectedId = items.get(position).getId();
 
-                // With no listener set, a click only updates selectedPosition.
+                // With no listener set, a click only updates selectedId.
                 if (onItemClickListener != null) {
                     onItemClickListener.onItemClick(position, item);
                 }

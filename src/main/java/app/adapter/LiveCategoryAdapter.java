@@ -133,11 +133,11 @@ public class LiveCategoryAdapter
 
                                 // Only a RUNNING task is cancelled. A pending or finished task is
                                 // left as it is before the next category loads.
-                                if (PlayerLauncher.downloadTask2 != null) {
-                                    if (PlayerLauncher.downloadTask2
+                                if (PlayerLauncher.channelLoadTask != null) {
+                                    if (PlayerLauncher.channelLoadTask
                                             .getStatus()
                                             .equals(AsyncTask.Status.RUNNING)) {
-                                        PlayerLauncher.downloadTask2.cancel(true);
+                                        PlayerLauncher.channelLoadTask.cancel(true);
                                     }
                                 }
 
@@ -275,7 +275,7 @@ public class LiveCategoryAdapter
         }
 
         @Override
-        public Integer doInBackground(CategoryViewHolder... voids) {
+        public Integer doInBackground(CategoryViewHolder... holders) {
             int count = 0;
             if (SharepreferenceDBHandler.getLoginType(context).equals(favoriteCountStrings[0])) {
                 count = liveStreamDbHandler.getFavoritesCount(favoriteCountStrings[1]);
@@ -391,7 +391,7 @@ public class LiveCategoryAdapter
         }
 
         @Override
-        public Integer doInBackground(LiveCategoryAdapter.CategoryViewHolder... voids) {
+        public Integer doInBackground(LiveCategoryAdapter.CategoryViewHolder... holders) {
             int count = 0;
             try {
                 // Any exception while counting gives 0, which then shows the fixed text.

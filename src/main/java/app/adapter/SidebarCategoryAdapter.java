@@ -75,7 +75,7 @@ public class SidebarCategoryAdapter extends RecyclerView.Adapter<SidebarCategory
 
     public CategoryFilter filter = new CategoryFilter();
 
-    public SidebarCategoryAdapter(Context context, String SelectId) {
+    public SidebarCategoryAdapter(Context context, String selectId) {
         this.context = context;
 
         allCategories = VodAllCategoriesSingleton.getInstance().getCategoryList();
@@ -84,7 +84,7 @@ public class SidebarCategoryAdapter extends RecyclerView.Adapter<SidebarCategory
         database = new DatabaseHandler(context);
         liveDb = new LiveStreamDBHandler(context);
         recentWatchDb = new RecentWatchDBHandler(context);
-        selectedId = SelectId;
+        selectedId = selectId;
         loader = new StalkerRequests(this, context);
 
         if (new AppPreferences(context).getStoredValue()

@@ -43,7 +43,7 @@ public class TvArchivePagerAdapter extends FragmentStatePagerAdapter {
         this.fragmentManager = fm;
         this.fragmentCache = new HashMap<>();
         // The count is fixed here. titles must be non-null, and later changes to that list do not
-        // change c().
+        // change getCount().
         this.count = titles.size();
         this.titles = titles;
         this.programmes = programmes;

@@ -20,7 +20,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class PlayerLauncher {
     public static AsyncTask downloadTask;
-    public static AsyncTask downloadTask2;
+    public static AsyncTask channelLoadTask;
     public static AsyncTask loadTask;
     public static ProgressDialog progressDialog;
 

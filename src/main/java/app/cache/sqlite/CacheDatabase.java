@@ -237,17 +237,17 @@ public class CacheDatabase extends SQLiteOpenHelper {
                     // Which folder is removed depends on the stored storage mode and the API
                     // level, not on the folder scanned above.
                     String sMode = new AppPreferences(context).getStoredValue();
-                    File newFolder = null;
+                    File oldFolder = null;
                     if(sMode.equals(SettingsConstants.reportUrl))
                     {
                         if(android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
                             File sdcard = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
-                            newFolder = new File(sdcard, sCacheFolder);
+                            oldFolder = new File(sdcard, sCacheFolder);
                         }
                         else
                         {
                             String path = Environment.getExternalStorageDirectory() + sPathSeparator + externalFolder;
-                            newFolder = new File(path, sCacheFolder);
+                            oldFolder = new File(path, sCacheFolder);
                         }
                     }
                     else
@@ -256,24 +256,24 @@ public class CacheDatabase extends SQLiteOpenHelper {
                         if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M)
                         {
                             String path = context.getFilesDir() + sPathSeparator + sCacheFolder;
-                            newFolder = new File(path);
+                            oldFolder = new File(path);
                         }
                         else if(android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
                             File sdcard = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
-                            newFolder = new File(sdcard, sCacheFolder);
+                            oldFolder = new File(sdcard, sCacheFolder);
                         }
                         else
                         {
                             String path = Environment.getExternalStorageDirectory() + sPathSeparator + externalFolder;
-                            newFolder = new File(path, sCacheFolder);
+                            oldFolder = new File(path, sCacheFolder);
                         }
                     }
                     try {
                         // deleteRecursively ignores a folder that does not exist, so a missing old
                         // location is harmless. On API 23+ in the default mode the old location is
                         // the folder that now holds the copies, and it is kept.
-                        if (!newFolder.equals(oExternalPath)) {
-                            deleteRecursively(newFolder);
+                        if (!oldFolder.equals(oExternalPath)) {
+                            deleteRecursively(oldFolder);
                         }
                     }
                     catch (Exception ex2)
@@ -386,7 +386,7 @@ public class CacheDatabase extends SQLiteOpenHelper {
     public boolean existsEntry(String sName, String sFolderName, String sPath) {
 
         // define variables
-        boolean bPropagated = false;
+        boolean bExists = false;
         // get data
         try {
             // Opens through the helper and stores the connection in _sqliteDB. Use
@@ -397,13 +397,13 @@ public class CacheDatabase extends SQLiteOpenHelper {
             // Any number of matching rows above zero counts as present. Any SQLiteException is
             // swallowed and reads as false.
             if (iCount > 0) {
-                bPropagated = true;
+                bExists = true;
             }
         } catch (SQLiteException e) {
 
         }
         // return statement
-        return bPropagated;
+        return bExists;
     }
     /**
      * Check existence of entry in the given database
@@ -416,18 +416,18 @@ public class CacheDatabase extends SQLiteOpenHelper {
     public boolean existsEntryInDatabase(SQLiteDatabase oSQLiteDB, String sName, String sFolderName, String sPath) {
 
         // define variables
-        boolean bPropagated = false;
+        boolean bExists = false;
         // get data
         try {
             int iCount = countMatchingEntries(oSQLiteDB, sName, sFolderName, sPath);
             if (iCount > 0) {
-                bPropagated = true;
+                bExists = true;
             }
         } catch (SQLiteException e) {
 
         }
         // return statement
-        return bPropagated;
+        return bExists;
     }
     /**
      * Count entries with the given name, folder name and path
@@ -510,18 +510,18 @@ public class CacheDatabase extends SQLiteOpenHelper {
      * @param oSQLiteDB database
      * @param sPathName file name
      * @param sExtractedTo file name without suffix
-     * @param sStreamPath file content
+     * @param sContent file content
      * @param oFilePath copied file
      */
-    public final void queueEntry(SQLiteDatabase oSQLiteDB,String sPathName, String sExtractedTo, String sStreamPath, File oFilePath) {
+    public final void queueEntry(SQLiteDatabase oSQLiteDB,String sPathName, String sExtractedTo, String sContent, File oFilePath) {
 
-        // sStreamPath holds the file's text, not a path, and is only searched for the marker.
+        // sContent is only searched for the marker.
         DownloadEntry oEntry = new DownloadEntry();
         // initialize entry
         String sValue = defaultEntryValue;
         // Content type comes from whether the marker appears anywhere in the text. Mode and status
         // always take the default value.
-        if (sStreamPath.contains(contentMarker))
+        if (sContent.contains(contentMarker))
         {
             oEntry.setContentType(markedContentType);
         } else
@@ -607,22 +607,22 @@ public class CacheDatabase extends SQLiteOpenHelper {
     }
     /**
      * Update entry
-     * @param oAction entry
+     * @param oEntry entry
      * @return int
      */
-    public int updateEntry(DownloadEntry oAction) {
+    public int updateEntry(DownloadEntry oEntry) {
 
         // The id goes straight into the clause text. Being an int, it can only add digits and a
         // sign.
-        int iId = oAction.getId();
+        int iId = oEntry.getId();
         int iEntry = 0;
 
         try {
             _sqliteDB = this.getWritableDatabase();
             ContentValues oContentValues = new ContentValues();
             // Only status and progress change. The other columns keep their stored values.
-            oContentValues.put(columnStatus, oAction.getStatus());
-            oContentValues.put(columnProgress, oAction.getProgress());
+            oContentValues.put(columnStatus, oEntry.getStatus());
+            oContentValues.put(columnProgress, oEntry.getProgress());
 
             // update entry
             iEntry = _sqliteDB.update(entriesTable, oContentValues, idClauseStart + iId + clauseEnd, null);
@@ -658,7 +658,7 @@ public class CacheDatabase extends SQLiteOpenHelper {
      */
     public ArrayList<DownloadEntry> loadEntries()
     {
-        ArrayList<DownloadEntry> songList = new ArrayList<>();
+        ArrayList<DownloadEntry> entryList = new ArrayList<>();
         try {
             // Opens through the helper, so this must not be called from inside onCreate or
             // onUpgrade.
@@ -669,22 +669,22 @@ public class CacheDatabase extends SQLiteOpenHelper {
             if (cursor.moveToFirst()) {
                 do {
 
-                    DownloadEntry oAction = new DownloadEntry();
+                    DownloadEntry oEntry = new DownloadEntry();
 
                     // set values
-                    oAction.setId(cursor.getInt(0));
-                    oAction.setPathName(cursor.getString(1));
-                    oAction.setFilePath(cursor.getString(2));
-                    oAction.setReferer(cursor.getString(3));
-                    oAction.setTitle(cursor.getString(4));
-                    oAction.setStatus(cursor.getString(5));
-                    oAction.setContentType(cursor.getString(6));
-                    oAction.setMode(cursor.getString(7));
-                    oAction.setExtractedTo(cursor.getString(8));
-                    oAction.setExtraInfo(cursor.getString(9));
-                    oAction.setDetails(cursor.getString(10));
+                    oEntry.setId(cursor.getInt(0));
+                    oEntry.setPathName(cursor.getString(1));
+                    oEntry.setFilePath(cursor.getString(2));
+                    oEntry.setReferer(cursor.getString(3));
+                    oEntry.setTitle(cursor.getString(4));
+                    oEntry.setStatus(cursor.getString(5));
+                    oEntry.setContentType(cursor.getString(6));
+                    oEntry.setMode(cursor.getString(7));
+                    oEntry.setExtractedTo(cursor.getString(8));
+                    oEntry.setExtraInfo(cursor.getString(9));
+                    oEntry.setDetails(cursor.getString(10));
 
-                    songList.add(oAction);
+                    entryList.add(oEntry);
 
                 } while (cursor.moveToNext());
             }
@@ -696,7 +696,7 @@ public class CacheDatabase extends SQLiteOpenHelper {
         {
         }
         // return entry list
-        return songList;
+        return entryList;
     }
     /**
      * Load page records

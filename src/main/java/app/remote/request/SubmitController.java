@@ -62,19 +62,20 @@ public class SubmitController {
 
     
     /**
-     * Parameter order differs from key order: sixth goes under key 4, third under key 5.
+     * The keys are the first six of ServerApi's, in the same order; the last value is the one that
+     * differs per request.
      */
-    public void submit(String first, String second, String fourth, String fifth, String sixth, String third) {
+    public void submit(String token, String username, String deviceId, String playlistName, String playlistId, String requestValue) {
         Retrofit retryingApiService = PlayerLauncher.createRetryingApiService(this.context);
         // When no Retrofit instance is built, nothing is sent and neither callback method runs.
         if (retryingApiService != null) {
             JsonObject requestParams = new JsonObject();
-            requestParams.addProperty(strings[0], first);
-            requestParams.addProperty(strings[1], second);
-            requestParams.addProperty(strings[2], fourth);
-            requestParams.addProperty(strings[3], fifth);
-            requestParams.addProperty(strings[4], sixth);
-            requestParams.addProperty(strings[5], third);
+            requestParams.addProperty(strings[0], token);
+            requestParams.addProperty(strings[1], username);
+            requestParams.addProperty(strings[2], deviceId);
+            requestParams.addProperty(strings[3], playlistName);
+            requestParams.addProperty(strings[4], playlistId);
+            requestParams.addProperty(strings[5], requestValue);
             // Callbacks run later; on Android, Retrofit delivers them on the main thread, so the
             // Toast is allowed.
             retryingApiService.create(RetrofitPost.class).postAddStatus(requestParams).enqueue(new Callback<AddStatusResponse>() {

@@ -172,7 +172,7 @@ public class LiveAllDataSingleActivity extends Activity implements StreamListVie
      */
     public void loadCategory(String categoryId, String categoryName) {
         categoryTitleView.setText(categoryName);
-        PlayerLauncher.downloadTask2 = new ChannelLoadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, categoryId);
+        PlayerLauncher.channelLoadTask = new ChannelLoadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, categoryId);
     }
 
     public boolean isCategoryFocusSkipped() {
