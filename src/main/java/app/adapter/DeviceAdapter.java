@@ -36,14 +36,14 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.DeviceView
     public String activeLabel = labels[0];
     public Context context;
 
-    public DeviceAdapter(Context context2, List<BillingDeviceInfo> list) {
-        this.context = context2;
+    public DeviceAdapter(Context context, List<BillingDeviceInfo> list) {
+        this.context = context;
         // The rows are kept in the adapter's own ArrayList, so later changes to the caller's list
         // do not change the rows. A null list makes addAll throw.
         this.devices = new ArrayList<>();
         this.devices.addAll(list);
         // The label depends on the stored preference value
-        if (new AppPreferences(context2).getStoredValue().equals(SettingsConstants.reportUrl)) {
+        if (new AppPreferences(context).getStoredValue().equals(SettingsConstants.reportUrl)) {
             this.activeLabel = labels[1];
         } else {
             this.activeLabel = labels[0];
@@ -53,12 +53,12 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.DeviceView
     }
 
     @Override
-    public void onBindViewHolder(@NotNull final DeviceViewHolder deviceViewHolder, final int i) {
+    public void onBindViewHolder(@NotNull final DeviceViewHolder deviceViewHolder, final int position) {
         // Any exception while binding is swallowed, and the row keeps whatever was set before the
         // failure.
         try {
-            deviceViewHolder.titleText.setText(this.devices.get(i).getDeviceName());
-            if (this.selectedPosition == i) {
+            deviceViewHolder.titleText.setText(this.devices.get(position).getDeviceName());
+            if (this.selectedPosition == position) {
                 deviceViewHolder.checkIcon.setImageResource(R.drawable.green_tick);
                 // The selected row also takes focus, so a rebind after a click moves focus back to
                 // it.
@@ -68,15 +68,15 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.DeviceView
             }
             // A new listener is made on every bind, so it always carries the row's current holder
             // and position.
-            deviceViewHolder.container.setOnFocusChangeListener(new FocusHighlightListener(deviceViewHolder.container, deviceViewHolder, i));
+            deviceViewHolder.container.setOnFocusChangeListener(new FocusHighlightListener(deviceViewHolder.container, deviceViewHolder, position));
             deviceViewHolder.container.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view) {
-                    // The listener captured i when the row was bound. If the list changes without
-                    // a rebind, the click acts on the old index.
-                    DeviceAdapter.this.selectedPosition = i;
-                    ((APPInPurchaseActivity) DeviceAdapter.this.context).onDeviceSelected(DeviceAdapter.this.devices.get(i).getDeviceName(), DeviceAdapter.this.devices.get(i).getDeviceDetails());
+                    // The listener captured position when the row was bound. If the list changes
+                    // without a rebind, the click acts on the old index.
+                    DeviceAdapter.this.selectedPosition = position;
+                    ((APPInPurchaseActivity) DeviceAdapter.this.context).onDeviceSelected(DeviceAdapter.this.devices.get(position).getDeviceName(), DeviceAdapter.this.devices.get(position).getDeviceDetails());
                     // Rebinding every row sets the previous tick back to an empty circle. Only the
                     // row at selectedPosition keeps the green tick.
                     DeviceAdapter.this.notifyDataSetChanged();
@@ -97,9 +97,9 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.DeviceView
 
     @Override
     @NotNull
-    public DeviceViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public DeviceViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches the row itself.
-        return new DeviceViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_devices_adapter, viewGroup, false));
+        return new DeviceViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.list_devices_adapter, parent, false));
     }
 
     public static class DeviceViewHolder extends RecyclerView.ViewHolder {
@@ -122,15 +122,15 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.DeviceView
         public int position = 0;
         public final View view;
 
-        public FocusHighlightListener(View view2, DeviceViewHolder deviceViewHolder, int i) {
-            this.view = view2;
-            this.holder = deviceViewHolder;
-            this.position = i;
+        public FocusHighlightListener(View view, DeviceViewHolder holder, int position) {
+            this.view = view;
+            this.holder = holder;
+            this.position = position;
         }
 
         @Override
         @SuppressLint({"ResourceType"})
-        public void onFocusChange(View view2, boolean z) {
+        public void onFocusChange(View v, boolean hasFocus) {
         }
     }
 }

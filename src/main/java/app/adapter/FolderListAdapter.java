@@ -30,13 +30,13 @@ public class FolderListAdapter extends BaseAdapter {
     public LayoutInflater layoutInflater;
     public List<String> tempItems;
 
-    public FolderListAdapter(Context context2, List<String> list) {
+    public FolderListAdapter(Context context, List<String> list) {
         this.items = list;
         // tempItems is the same list object as items, not a copy.
         this.tempItems = list;
-        this.context = context2;
-        this.layoutInflater = LayoutInflater.from(context2);
-        this.dbHandler = new DatabaseHandler(context2);
+        this.context = context;
+        this.layoutInflater = LayoutInflater.from(context);
+        this.dbHandler = new DatabaseHandler(context);
     }
 
     @Override
@@ -45,19 +45,19 @@ public class FolderListAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return this.items.get(i);
+    public Object getItem(int position) {
+        return this.items.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // The id is the position, so ids change whenever the list changes.
-        return i;
+        return position;
     }
 
     @Override
     @SuppressLint({"InflateParams"})
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup parent) {
         // A row is inflated only when there is no recycled view. A recycled view brings back its
         // holder through its tag.
         if (view == null) {
@@ -80,14 +80,14 @@ public class FolderListAdapter extends BaseAdapter {
         // Errors here are only printed, and the row is still returned.
         try {
             // Entries with one of the two suffixes are shown as files, the rest as folders
-            if (this.items.get(i).endsWith(protectedStrings[1]) || this.items.get(i).endsWith(protectedStrings[2])) {
+            if (this.items.get(position).endsWith(protectedStrings[1]) || this.items.get(position).endsWith(protectedStrings[2])) {
                 this.viewHolder.iconView.setBackgroundResource(R.drawable.l_file);
             } else {
                 this.viewHolder.iconView.setBackgroundResource(R.drawable.folder_icon);
             }
-            this.viewHolder.nameText.setText(this.items.get(i));
-        } catch (Exception e2) {
-            e2.printStackTrace();
+            this.viewHolder.nameText.setText(this.items.get(position));
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return view;
     }

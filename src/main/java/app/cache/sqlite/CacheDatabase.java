@@ -138,16 +138,16 @@ public class CacheDatabase extends SQLiteOpenHelper {
 
                                             try {
                                                 FileReader reader = new FileReader(oFile);
-                                                BufferedReader reader1 = new BufferedReader(reader);
+                                                BufferedReader bufferedReader = new BufferedReader(reader);
 
                                                 String line;
                                                 // Each line gets '\n' appended, so a file without a
                                                 // final newline gains one, and CRLF line ends come
                                                 // back as LF.
-                                                while ((line = reader1.readLine()) != null) {
+                                                while ((line = bufferedReader.readLine()) != null) {
                                                     oBuilder.append(line).append('\n');
                                                 }
-                                                reader1.close();
+                                                bufferedReader.close();
                                             } catch (IOException e) {
 
                                             }
@@ -177,8 +177,8 @@ public class CacheDatabase extends SQLiteOpenHelper {
                                                 if (!existsEntryInDatabase(oSQLiteDB, oFile.getName(), sPageName, file + "")) {
                                                     queueEntry(oSQLiteDB,oFile.getName(), sPageName, oBuilder.toString(), file);
                                                 }
-                                            } catch (Exception ex2) {
-                                                ex2.printStackTrace();
+                                            } catch (Exception ex) {
+                                                ex.printStackTrace();
                                             }
                                         } else {
                                             // Files without the suffix are copied the same way but
@@ -187,13 +187,13 @@ public class CacheDatabase extends SQLiteOpenHelper {
 
                                             try {
                                                 FileReader reader = new FileReader(oFile);
-                                                BufferedReader reader1 = new BufferedReader(reader);
+                                                BufferedReader bufferedReader = new BufferedReader(reader);
 
                                                 String line;
-                                                while ((line = reader1.readLine()) != null) {
+                                                while ((line = bufferedReader.readLine()) != null) {
                                                     oBuilder.append(line).append('\n');
                                                 }
-                                                reader1.close();
+                                                bufferedReader.close();
                                             } catch (IOException e) {
 
                                             }
@@ -214,10 +214,10 @@ public class CacheDatabase extends SQLiteOpenHelper {
                                                 // close the stream
                                                 stream.close();
 
-                                            } catch (Exception ex2) {
+                                            } catch (Exception ex) {
                                             }
                                         }
-                                    } catch (Exception ex2)
+                                    } catch (Exception ex)
                                     {
                                         // Any exception here ends the whole migration. The batch
                                         // insert and the folder removal below are then skipped.
@@ -276,14 +276,14 @@ public class CacheDatabase extends SQLiteOpenHelper {
                             deleteRecursively(oldFolder);
                         }
                     }
-                    catch (Exception ex2)
+                    catch (Exception ex)
                     {
-                        ex2.printStackTrace();
+                        ex.printStackTrace();
                     }
                 }
             }
 
-        } catch (Exception ex2) {
+        } catch (Exception ex) {
 
         }
 
