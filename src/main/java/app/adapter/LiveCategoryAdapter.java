@@ -41,7 +41,7 @@ import app.util.StringDecoder;
 public class LiveCategoryAdapter
         extends RecyclerView.Adapter<LiveCategoryAdapter.CategoryViewHolder>
         implements Filterable {
-    private static final String[] toStringDecode;
+    private static final String[] decodedStrings;
     public final ArrayList<LiveStreamCategoryIdDBModel> allCategories;
     public LiveCategoryAdapter.CategoryFilter filter;
 
@@ -59,9 +59,9 @@ public class LiveCategoryAdapter
         this.filter = new LiveCategoryAdapter.CategoryFilter();
         // The default id starts as table entry 0. It is replaced by entry 2 only when the stored
         // player value equals SettingsConstants.reportUrl.
-        this.defaultCategoryId = toStringDecode[0];
+        this.defaultCategoryId = decodedStrings[0];
         // This value is overwritten at the end of the constructor by the type argument.
-        this.categoryType = toStringDecode[1];
+        this.categoryType = decodedStrings[1];
         this.context = context;
         // allCategories is the source every filter pass reads. filteredCategories is replaced by a
         // new list each time publishResults runs.
@@ -75,7 +75,7 @@ public class LiveCategoryAdapter
         String playerType = new AppPreferences(context).getStoredValue();
 
         if (playerType.equals(SettingsConstants.reportUrl)) {
-            defaultCategoryId = toStringDecode[2];
+            defaultCategoryId = decodedStrings[2];
         }
         // Set last because FavoriteCountTask reads categoryType to pick which favourites table to
         // count.
@@ -104,9 +104,9 @@ public class LiveCategoryAdapter
 
 
             // Handle category count display
-            if (this.filteredCategories.get(position).getCategoryId().equalsIgnoreCase(toStringDecode[3])) {
+            if (this.filteredCategories.get(position).getCategoryId().equalsIgnoreCase(decodedStrings[3])) {
                 startFavoriteCount(holder);
-            } else if (this.filteredCategories.get(position).getCategoryId().equalsIgnoreCase(toStringDecode[4])) {
+            } else if (this.filteredCategories.get(position).getCategoryId().equalsIgnoreCase(decodedStrings[4])) {
                 startTotalCount(holder);
             } else {
                 String categoryCount = String.valueOf(this.filteredCategories.get(position).getCategoryCount());
@@ -426,14 +426,14 @@ public class LiveCategoryAdapter
     }
     // Decodes the obfuscated strings used by this adapter
     static {
-        // Runs once at class load, before any constructor reads toStringDecode. Each index is
+        // Runs once at class load, before any constructor reads decodedStrings. Each index is
         // filled independently, so the assignment order does not matter.
         String encodedStrings[] = new String[]{"ScKit-6ad101c99fdc27376778b65a2fc612f9", "ScKit-cffc7291ebc92638d3bbb08e422b1004", "ScKit-33b4bc918be14470a5fd968843e2aa9a", "ScKit-ef09306134c50b836af47046cbc86e2d", "ScKit-e453ae1c61f5150174147521b670b64d"};
-        toStringDecode = new String[encodedStrings.length];
-        toStringDecode[3] = StringDecoder.decode(encodedStrings[3]);
-        toStringDecode[2] = StringDecoder.decode(encodedStrings[2]);
-        toStringDecode[1] = StringDecoder.decode(encodedStrings[1]);
-        toStringDecode[4] = StringDecoder.decode(encodedStrings[4]);
-        toStringDecode[0] = StringDecoder.decode(encodedStrings[0]);
+        decodedStrings = new String[encodedStrings.length];
+        decodedStrings[3] = StringDecoder.decode(encodedStrings[3]);
+        decodedStrings[2] = StringDecoder.decode(encodedStrings[2]);
+        decodedStrings[1] = StringDecoder.decode(encodedStrings[1]);
+        decodedStrings[4] = StringDecoder.decode(encodedStrings[4]);
+        decodedStrings[0] = StringDecoder.decode(encodedStrings[0]);
     }
 }

@@ -124,13 +124,13 @@ public class SidebarCategoryAdapter extends RecyclerView.Adapter<SidebarCategory
                 }else if(categories.get(position).getCategoryId().equalsIgnoreCase(SPECIAL_CATEGORY_ID)) {
                     loadCount(holder);
                 }else if(categories.get(position).getCategoryId().equalsIgnoreCase(lookupTable[4])) {
-                    int r = recentWatchDb.getRecentWatchCount();
+                    int recentCount = recentWatchDb.getRecentWatchCount();
                     // A recent-watch count of 0 or -1 shows the placeholder lookupTable[5] instead
                     // of a number.
-                    if(r == 0 || r == -1) {
+                    if(recentCount == 0 || recentCount == -1) {
                         holder.countText.setText(lookupTable[5]);
                     }else {
-                        holder.countText.setText(String.valueOf(r));
+                        holder.countText.setText(String.valueOf(recentCount));
                     }
                 }else {
                     holder.countText.setText(String.valueOf(categories.get(position).getCategoryCount()));

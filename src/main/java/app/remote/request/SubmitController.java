@@ -79,17 +79,17 @@ public class SubmitController {
             // Callbacks run later; on Android, Retrofit delivers them on the main thread, so the
             // Toast is allowed.
             retryingApiService.create(RetrofitPost.class).postAddStatus(requestParams).enqueue(new Callback<AddStatusResponse>() {
-                private static String[] trces;
+                private static String[] messages;
 
                 static {
                     String[] encoded = {"ScKit-8aee9cc84314606e1d24df5354e0045348ec8b5bd1e02e2ef911d0858f38158d", "ScKit-6fe45f95b3004c828938d49c199b2d9e48ec8b5bd1e02e2ef911d0858f38158d"};
-                    trces = new String[]{StringDecoder.decode(encoded[0]), StringDecoder.decode(encoded[1])};
+                    messages = new String[]{StringDecoder.decode(encoded[0]), StringDecoder.decode(encoded[1])};
                 }
 
                 @Override 
                 public void onFailure(@NotNull Call<AddStatusResponse> call, @NotNull Throwable throwable) {
                     // The throwable is not forwarded; the callback only gets a fixed message.
-                    SubmitController.getCallback(SubmitController.this).onFailed(trces[0]);
+                    SubmitController.getCallback(SubmitController.this).onFailed(messages[0]);
                 }
 
                 @Override 
@@ -99,7 +99,7 @@ public class SubmitController {
                     if (response.isSuccessful()) {
                         SubmitController.getCallback(SubmitController.this).onAddStatusResponse(response.body());
                     } else {
-                        Toast.makeText(SubmitController.this.context, trces[1], Toast.LENGTH_SHORT).show();
+                        Toast.makeText(SubmitController.this.context, messages[1], Toast.LENGTH_SHORT).show();
                     }
                 }
             });
